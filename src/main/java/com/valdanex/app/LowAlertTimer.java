@@ -1,0 +1,170 @@
+package com.valdanex.app;
+
+import android.os.CountDownTimer;
+
+import java.text.SimpleDateFormat;
+
+/*
+ * This class triggers subsequent low intensity alerts if the noise levels remain at 'low' level
+ */
+class LowAlertTimer extends CountDownTimer {
+
+    private final HomeActivity activity;
+
+    public LowAlertTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+        System.out.println("seconds:" + millisUntilFinished / 1000);
+
+    }
+
+    /**
+     * Stamps this trigger in sleepEndTime, then runs the chosen low action. Any exception, such as
+     * an unparsable timestamp, is printed and skips every later step.
+     */
+    @Override
+    public void onFinish() {
+        System.out.println("in timer Low Fired");
+        try {
+            // This is set first because the duration, the gap checks and the sent alerts all read
+            // sleepEndTime.
+            HomeActivity.sleepEndTime = activity.currentTimestamp();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
+
+            System.out.println("Low triggered at:" + HomeActivity.sleepEndTime);
+            System.out.println("baby slept from " + HomeActivity.monitorStartTime + " to " + HomeActivity.sleepEndTime);
+
+            // Fall back to the monitoring start time if no event start time is set
+            if (HomeActivity.eventStartTime == null) {
+                System.out.println("eventstart time is null");
+                HomeActivity.eventStartTime = HomeActivity.monitorStartTime;
+            }
+            // Thanks to the fallback above, a null start does not make this parse throw and skip
+            // every action.
+            activity.lowDuration = activity.formatDuration(dateFormat.parse(HomeActivity.eventStartTime), dateFormat.parse(HomeActivity.sleepEndTime));
+
+            System.out.println("low selected action" + HomeActivity.lowAction);
+
+            // Set monitoring parameters
+            activity.startDate = dateFormat.parse(HomeActivity.monitorStartTime);
+
+            // Set current date
+            activity.endDate = dateFormat.parse(activity.currentTimestamp());
+
+            // Act only once monitoring has run for at least 5 seconds
+            long difference = activity.endDate.getTime() - activity.startDate.getTime();
+            // 5000 ms is 5 s, so triggers within the first five seconds of monitoring do nothing.
+            if (difference >= 5000) {
+                // 0 call, 1 email, 2 push notification, 3 parent message, 4 lullaby. Any other
+                // value does nothing.
+                switch (HomeActivity.lowAction) {
+                    case 0: // phone call
+                        // Either the "none" resource text or an empty number means there is no
+                        // call target.
+                        if (!HomeActivity.phoneNumber.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.phoneNumber.length() != 0) {
+                            // While callStarted is set, no new call is placed and no event is
+                            // saved.
+                            if (!activity.callStarted) {
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_phonecallmade);
+
+                                // Make call
+                                activity.callPhone(HomeActivity.phoneNumber);
+
+                                // Record alert details
+                                activity.saveLowEvent();
+                            }
+                        }
+                        break;
+                    case 1: // email
+                        if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
+
+                            activity.sessionStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            // defaultStartTime is the last email alert time. It must parse with
+                            // the same pattern, or the branch throws.
+                            activity.sessionEnd = dateFormat.parse(activity.defaultStartTime);
+
+                            // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
+                            if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
+                                System.out.println("Email Trigged Time is greater than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
+
+                                // Create background thread
+                                EmailSendTask emailSendTask = new EmailSendTask(activity);
+
+                                // Send an email alert
+                                emailSendTask.execute();
+
+                                // Record alert details
+                                activity.saveLowEvent();
+                                // This moves only after a send, so suppressed triggers do not
+                                // extend the wait.
+                                activity.defaultStartTime = HomeActivity.sleepEndTime;
+                            } else {
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                            }
+                        }
+                        break;
+                    case 2: // push notification
+                        if (!HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff))) {
+
+                            activity.eventStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            // defaultEndTime tracks the last push alert, separately from the email
+                            // window.
+                            activity.eventEnd = dateFormat.parse(activity.defaultEndTime);
+
+                            // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
+                            if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
+                                System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_notificationsent);
+
+                                // Create background thread
+                                NotificationSendTask notificationSendTask = new NotificationSendTask(activity);
+
+                                // Send alert as push notification
+                                notificationSendTask.execute();
+
+                                // Record alert details
+                                activity.saveLowEvent();
+                                // This advances only when a notification is actually sent.
+                                activity.defaultEndTime = HomeActivity.sleepEndTime;
+                            } else {
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                            }
+                        }
+                        break;
+                    case 3: // parent's voice message
+                        if (!HomeActivity.parentMessageSelection.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && !HomeActivity.parentMessageSelection.equalsIgnoreCase("")) {
+                            // Playback is never started over one already playing, and the event is
+                            // saved only when playback starts.
+                            if (!activity.playing) {
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_parentmsgplayed);
+                                activity.playParentMessage(HomeActivity.parentMessageSelection);
+                                activity.saveLowEvent();
+                            }
+                        }
+                        break;
+                    case 4: // lullaby
+                        if (!HomeActivity.lullabySelection.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && !HomeActivity.lullabySelection.equalsIgnoreCase("")) {
+                            if (!activity.playing) {
+                                HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_lullabyplayed);
+                                activity.playLullaby(HomeActivity.lullabySelection);
+                                activity.saveLowEvent();
+                            }
+                        }
+                        break;
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.valdanex.app;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.valdanex.setupscreens.SetupScreenFirst;
+
+/**
+ * Registers the device in the background, then opens the setup screen or the
+ * home screen.
+ */
+class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
+
+	/**
+	 * The task keeps the activity until it finishes, because onPostExecute starts the next screen
+	 * from it.
+	 */
+	final SpyNannySplash splashActivity;
+
+	SplashAsyncTask(SpyNannySplash activity) {
+		splashActivity = activity;
+	}
+
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		// Only a GCM ID stored from an earlier launch qualifies. A register() call made in this
+		// onCreate has not produced one yet.
+		if (!(AppState.registrationId.equalsIgnoreCase(""))) {
+			splashActivity.registerDevice(); // Register device with the server
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+
+		// finish() follows either start, so Back never returns to the splash screen.
+		if (splashActivity.launchedFirstTime==true) {
+			Intent intent1 = new Intent(splashActivity,
+					SetupScreenFirst.class);
+			splashActivity.startActivity(intent1);
+			splashActivity.finish();
+
+		} else {
+			Intent intent2 = new Intent(splashActivity,
+					HomeActivity.class);
+			splashActivity.startActivity(intent2);
+			splashActivity.finish();
+		}
+
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.valdanex.facebook;
+
+/**
+ * Marker interface for listeners of authorization events.
+ */
+public interface AuthListener
+{
+}

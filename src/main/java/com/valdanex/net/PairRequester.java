@@ -1,0 +1,128 @@
+package com.valdanex.net;
+
+import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts a pairing request. The fields are static and are shared by every call.
+ */
+public class PairRequester {
+	static String serverUrl;
+	static URL connectionUrl;
+	static String pairingResponse;
+	
+	 /**
+	  * Returns the last stored response, so a failed call hands back the previous call's text, or
+	  * null.
+	  */
+	 public static String requestPairing(String Httpurl, String RAN, String DeviceToken, String DeviceImei){ 		 	
+			serverUrl = Httpurl;
+			HttpURLConnection urlConnection = null;
+
+			// RAN is concatenated, so a null RAN is sent as "null". No value is escaped, so a
+			// quote inside any value changes the JSON.
+			String groupJson = new StringBuilder()
+		 	 .append("{")
+		 	 .append('"')
+			 .append("RANDOM")
+			 .append('"')
+			 .append(':')
+			 .append('"')
+			 .append(""+RAN)
+			 .append('"')
+			 .append(',')
+			 .append('"')
+			 .append("DEVICETOKEN")
+			 .append('"')
+			 .append(':')
+			 .append('"')
+			 .append(DeviceToken)
+			 .append('"')
+			 .append(',')
+			 .append('"')
+			 .append("DEVICEIMEI")
+			 .append('"')
+			 .append(':')
+			 .append('"')
+			 .append(DeviceImei)
+			 .append('"')
+			 .append("}")
+			 .toString();
+			 
+			 System.out.println("Pair Request:"+groupJson);
+			
+			byte[] postDataBytes = groupJson.getBytes();
+					
+			 
+			 try 
+			 {
+				 	connectionUrl = new URL( serverUrl );
+					urlConnection = (HttpURLConnection)connectionUrl.openConnection();
+					urlConnection.setDoOutput( true );
+					urlConnection.setUseCaches( false );
+					// Fixed to the encoded byte count. Writing more or fewer bytes than this fails
+					// the request.
+					urlConnection.setFixedLengthStreamingMode(postDataBytes.length);
+					urlConnection.setRequestMethod("POST");
+					urlConnection.setRequestProperty("Content-Type", "application/Json");
+					
+					OutputStream out = urlConnection.getOutputStream();
+					out.write(postDataBytes);
+					out.close();
+					
+					int responseCode = urlConnection.getResponseCode();
+					System.out.println("response code:" + responseCode);
+					
+					HttpClient httpClient = new DefaultHttpClient();
+					HttpPost httpPost = new HttpPost(Uri.parse( serverUrl ).toString());
+					HttpResponse httpResponse = httpClient.execute(httpPost);
+					HttpEntity httpEntity = httpResponse.getEntity();
+
+					EntityUtils.toString(httpEntity, HTTP.UTF_8);
+		
+					BufferedReader reader = new BufferedReader( new InputStreamReader( urlConnection.getInputStream()));
+					String line;
+					StringBuilder builder = new StringBuilder();
+					while( ( line = reader.readLine() ) != null ){
+						// readLine strips line terminators, and each line gets "\n" back. As a
+						// result, a one-line body ends with a newline.
+						builder.append( line+"\n" );
+					}
+					reader.close();
+					
+					pairingResponse = builder.toString();
+					
+					System.out.println("Pairing Status::"+pairingResponse);
+					
+					// This is only reached for codes below 400, because higher codes already threw
+					// in getInputStream.
+					if( responseCode != HttpURLConnection.HTTP_OK ){
+						throw new IOException( "Post failed with error code " + responseCode );
+					}
+				}
+				catch( IOException ex )
+				{
+					ex.printStackTrace();
+				}
+				finally 
+				{
+					if( urlConnection != null ) 
+				urlConnection.disconnect();
+				}
+				return pairingResponse;
+		    }
+}

@@ -1,0 +1,34 @@
+package com.valdanex.settings;
+
+import java.util.Comparator;
+
+class FileNameComparator implements Comparator
+{
+    final ImportMusic activity;
+    
+    FileNameComparator(ImportMusic val)
+    {
+        activity=val;
+    }
+    
+    
+    public int compareFileNames(String s1, String s2)
+    {
+        
+        // Compares base names, ignoring case. For example, "/a/Song.mp3" and "/b/apple.wav"
+        // compare "Song" with "apple". Each path must have a "." after its last "/", or substring
+        // throws.
+        return s1
+                .substring(s1.lastIndexOf("/") + 1, s1.lastIndexOf("."))
+                .compareToIgnoreCase(
+                        s2.substring(s2.lastIndexOf("/") + 1,
+                                s2.lastIndexOf(".")));
+    }
+    
+    @Override
+    public int compare(Object arg0, Object arg1)
+    {
+        return compareFileNames((String) arg0, (String) arg1);
+    }
+    
+}

@@ -1,0 +1,22 @@
+package com.valdanex.settings;
+
+import android.view.View;
+
+/**
+ * Close button handler. It finishes the high-frequency screen and writes no preferences.
+ */
+class HighFrequencyCloseListener implements View.OnClickListener
+{
+    final HighFrequencyActivity activity;
+    
+    HighFrequencyCloseListener(HighFrequencyActivity val)
+    {
+        activity = val;
+    }
+    
+    @Override
+    public void onClick(View arg0)
+    {
+        activity.finish();
+    }
+}

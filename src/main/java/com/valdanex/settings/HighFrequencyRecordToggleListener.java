@@ -1,0 +1,41 @@
+package com.valdanex.settings;
+
+import android.view.View;
+
+import com.valdanex.app.R;
+
+class HighFrequencyRecordToggleListener implements View.OnClickListener
+{
+    final HighFrequencyActivity activity;
+    
+    HighFrequencyRecordToggleListener(HighFrequencyActivity val)
+    {
+        activity = val;
+    }
+    
+    @Override
+    public void onClick(View arg0)
+    {
+        
+        // loaded doubles as the recording flag. Setting it true starts a NoiseRecordTask2 and
+        // locks the spinner and list. Setting it false makes the task's read loop exit.
+        if (!activity.loaded)
+        {
+            
+            activity.loaded = true;
+            activity.noiseSource = new NoiseRecordTask2(activity);
+            activity.noiseSource.execute();
+            activity.secondsSpinner.setEnabled(false);
+            // The controls are re-enabled in the task's onPostExecute.
+            activity.actionList.setEnabled(false);
+            
+        }
+        else
+        {
+            activity.loaded = false;
+            activity.testNoiseButton.setImageResource(R.drawable.noise_1);
+        }
+        
+    }
+    
+}

@@ -1,0 +1,62 @@
+package com.valdanex.settings;
+
+import android.widget.SeekBar;
+
+/**
+ * Sensitivity slider. Progress is read as a level out of 16000 and shown as a whole percentage.
+ */
+class HighFrequencySeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    final HighFrequencyActivity activity;
+    
+    HighFrequencySeekListener(HighFrequencyActivity val)
+    {
+        activity = val;
+    }
+    
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+            boolean fromUser)
+    {
+        System.out.println("high progress:" + progress);
+        int b = seekBar.getSecondaryProgress();
+        System.out.println("" + b);
+        activity.valueText.setText("" + b);
+        try
+        {
+            // Integer division truncates. For example, progress 8000 gives 50, and progress 159
+            // gives 0.
+            activity.highPercent = progress * 100 / 16000;
+        }
+        catch (Exception e)
+        {
+        }
+        activity.valueText.setText("" + activity.highPercent);
+        
+    }
+    
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+    
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        activity.isRunning = false;
+        HighFrequencyActivity.counter = seekBar.getProgress();
+        System.out.println(HighFrequencyActivity.counter);
+        activity.highPercent = HighFrequencyActivity.counter * 100 / 16000;
+        
+        HighFrequencyActivity.prefsEditor = HighFrequencyActivity.prefs.edit();
+        // clear() is applied before the put in the same commit. After the commit,
+        // HighFreqSeekBarValue is the only key left in this prefs file.
+        HighFrequencyActivity.prefsEditor.clear();
+        HighFrequencyActivity.prefsEditor.putInt("HighFreqSeekBarValue",
+                HighFrequencyActivity.counter);
+        HighFrequencyActivity.prefsEditor.commit();
+        activity.valueText.setText("" + activity.highPercent);
+        
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.valdanex.settings;
+
+public interface ListItem {
+	 
+    public abstract boolean isSection();
+    public abstract boolean isChecked();
+ 
+}

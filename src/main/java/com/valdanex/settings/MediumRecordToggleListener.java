@@ -1,0 +1,33 @@
+package com.valdanex.settings;
+
+import android.view.View;
+
+import com.valdanex.app.R;
+
+class MediumRecordToggleListener implements View.OnClickListener{
+	final MediumFrequencyActivity activity;
+	MediumRecordToggleListener(MediumFrequencyActivity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View arg0) {
+		
+		// The first tap starts a RecordingTask and locks the spinner and action list. The next tap
+		// clears actionPending, which ends the task's read loop. The controls unlock in
+		// onPostExecute.
+		if(!activity.actionPending){
+			activity.actionPending = true;
+			activity.settingsHelper = new RecordingTask(activity);
+			activity.settingsHelper.execute(new Void[0]);
+			activity.secondsSpinner.setEnabled(false);
+			activity.actionList.setEnabled(false);
+			}
+		else{
+			activity.actionPending = false;
+			activity.testNoiseImage.setImageResource(R.drawable.noise_1);
+
+		}
+		
+	}
+
+}

@@ -1,0 +1,126 @@
+package com.valdanex.settings;
+
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.AsyncTask;
+import android.util.Log;
+
+/**
+ * Reads microphone samples on a background thread until activity.loaded becomes false. It
+ * publishes each non-negative sample level as a percentage of 16000.
+ */
+class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
+{
+    final HighFrequencyActivity activity;
+    
+    NoiseRecordTask2(HighFrequencyActivity val)
+    {
+        activity = val;
+    }
+    
+    
+    protected Void recordInBackground(Void... arg0)
+    {
+        
+        activity.loaded = true;
+        
+        try
+        {
+            
+            int bufferSize = AudioRecord
+                    .getMinBufferSize(activity.sampleRate,
+                            activity.sensitivityStep,
+                            activity.secondsDefault);
+            AudioRecord record = new AudioRecord(
+                    MediaRecorder.AudioSource.MIC,
+                    activity.sampleRate,
+                    activity.sensitivityStep,
+                    activity.secondsDefault, bufferSize);
+            
+            short[] buffer = new short[bufferSize];
+            record.startRecording();
+            // The toggle listener ends this loop by clearing loaded. Each read blocks until
+            // samples arrive.
+            while (activity.loaded)
+            {
+                
+                int bufferReadResult = record.read(buffer, 0, buffer.length);
+                
+                // On an error, read returns a negative code. The inner loop then runs zero times
+                // and reading is tried again.
+                for (int i = 0; i < bufferReadResult; i++)
+                    
+                {
+                    activity.sensitivitySeekBar.setSecondaryProgress(buffer[i]);
+                    
+                    activity.actionIndex = buffer[i];
+                    // sample level as a percentage of 16000
+                    int percent = activity.actionIndex * 100 / 16000;
+                    // Only non-negative levels are published. For example, sample 4000 gives 25,
+                    // sample -4000 gives -25 and is dropped, and full-scale 32767 gives 204.
+                    if ((percent >= 0) & (activity.highPercent <= 100))
+                    {
+                        publishProgress(percent);
+                    }
+                    
+                }
+                
+            }
+            
+            // Stopping and releasing the recorder frees the microphone once loaded is cleared.
+            record.stop();
+            record.release();
+        }
+        catch (Throwable t)
+        {
+            // Any Throwable ends recording with only a log entry. onPostExecute still runs
+            // afterward.
+            Log.e("AudioRecord", "Recording Failed");
+        }
+        
+        return null;
+        
+    }
+    
+    
+    /**
+     * Called from onPostExecute on the UI thread. It unlocks the controls the toggle locked and
+     * shows the slider percentage.
+     */
+    protected void showRecordingFinished(Void result)
+    {
+        activity.secondsSpinner.setEnabled(true);
+        activity.actionList.setEnabled(true);
+        activity.valueText.setText("" + activity.highPercent);
+    }
+    
+    
+    /**
+     * Called from onProgressUpdate on the UI thread. progress[0] is the latest published percent.
+     */
+    protected void updateLevel(Integer... progress)
+    {
+        
+        activity.valueText.setText("" + progress[0]);
+    }
+    
+    @Override
+    protected Void doInBackground(Void... params)
+    {
+      
+        return recordInBackground(params);
+    }
+    
+    @Override
+    protected void onPostExecute(Void result)
+    {
+        showRecordingFinished(result);
+    }
+    
+    @Override
+    protected void onProgressUpdate(Integer... progress)
+    {
+        updateLevel(progress);
+    }
+    
+}

@@ -1,0 +1,26 @@
+package com.valdanex.settings;
+
+import android.view.View;
+
+class ParentMessageLongClickListener implements View.OnLongClickListener{
+	final ParentMessageListActivity activity;
+	ParentMessageLongClickListener(ParentMessageListActivity act){
+		this.activity = act;
+	}
+	@Override
+	public boolean onLongClick(View arg0) {
+		System.out.println("longpress called");
+		// While a message plays, the long press is not consumed and no menu opens. Otherwise the
+		// context menu opens and returning true consumes the press.
+		if(activity.player != null && activity.player.isPlaying()){
+			System.out.println("longpress called & playing");
+		   return false;
+		}
+		else{
+			System.out.println("longpress called & not playing");
+			activity.openContextMenu(arg0);
+			return true;
+		}
+	}
+
+}

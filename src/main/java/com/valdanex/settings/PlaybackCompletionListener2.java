@@ -1,0 +1,34 @@
+package com.valdanex.settings;
+
+import android.media.MediaPlayer;
+
+import com.valdanex.app.R;
+
+/**
+ * Handles a track ending by itself. It releases the player and nulls it so the next play creates a
+ * fresh one.
+ */
+class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener
+{
+    final ImportMusicPlayListener parent;
+    
+    PlaybackCompletionListener2(ImportMusicPlayListener val)
+    {
+        parent = val;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer arg0)
+    {
+        System.out.println("lullaby play over");
+        parent.activity.isPlaying = false;
+        parent.activity.player.stop();
+        parent.activity.player.release();
+        parent.activity.player = null;
+        
+        // Restores the play icon to match the isPlaying value set to false above.
+        parent.activity.playButton.setImageResource(R.drawable.play_2);
+        
+    }
+    
+}

@@ -1,0 +1,171 @@
+package com.valdanex.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.valdanex.app.R;
+
+import java.util.ArrayList;
+
+public class SendNotificationAdapter extends ArrayAdapter {
+
+	private Context context;
+	private ArrayList items;	
+	private LayoutInflater inflater;
+	SendNotificationActivity activity;
+	View view ;
+	ToggleButton toggle;
+	CheckBox checkBox;
+	TextView titleView;
+    TextView summaryView;	
+    boolean notificationOn ;
+	
+	public SendNotificationAdapter(Context context, ArrayList items) {
+		super(context, 0, items);
+		this.context = context;
+		this.items = items;
+		inflater = (LayoutInflater) context
+		    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		activity = new SendNotificationActivity();
+		
+		notificationOn = SendNotificationActivity.statePrefs.getBoolean("SendNotificationON", false);
+		System.out.println("Notification:"+ notificationOn);
+	}
+	
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) 
+    {
+        view = convertView;
+        ListItem i = (ListItem) items.get(position);
+        if (i != null) {
+                if(i.isSection()){
+                    SectionItem si = (SectionItem)i;
+                    view = inflater.inflate(R.layout.sendnoti_list_item_section, null);
+                    
+                    view.setOnClickListener(null);
+                    view.setOnLongClickListener(null);
+                    view.setLongClickable(false);
+                    
+                    final TextView sectionView = (TextView) view.findViewById(R.id.list_item_section_text);
+                    sectionView.setText(si.getText());
+                    
+                }
+                else if(position == 1)		// notification on/off toggle
+                {
+                	EntryItem entryItem1 = (EntryItem)i;
+                	view = inflater.inflate(R.layout.sendnoti_list_item_entry_check, null);
+
+                    toggle = (ToggleButton) view.findViewById(R.id.togglesendnoti);   
+                    titleView = (TextView) view.findViewById(R.id.list_item_entry_title_chck) ;
+                    summaryView = (TextView) view.findViewById(R.id.list_item_entry_summary_chck) ;
+                                   
+                    if(entryItem1.checked)
+                    {
+                    	toggle.setChecked(true);
+                    }
+                    else
+                    {
+                    	toggle.setChecked(false);
+                    }
+	                if (titleView != null) 
+	                    titleView.setText(entryItem1.title);
+	                if(summaryView != null)
+	                    summaryView.setText(entryItem1.summary);
+                   
+                }
+                else if(position >= 6)		// paired device entries
+                {
+                	EntryItem entryItem6 = (EntryItem)i;
+	                view = inflater.inflate(R.layout.sendnoti_list_item_entry_check_dev, null);	                 
+	                
+	                checkBox = (CheckBox) view.findViewById(R.id.chckbx_dev);
+	                titleView = (TextView) view.findViewById(R.id.list_dev_item_entry_title_chck) ;
+	                summaryView = (TextView) view.findViewById(R.id.list_dev_item_entry_summary_chck) ;
+	                
+	                
+	                checkBox.setClickable(false);
+	                
+		                if(titleView != null)
+		                	titleView.setText(entryItem6.title);
+		                if(summaryView != null)
+		                	summaryView.setText(entryItem6.summary);
+		                
+	                if(i.isChecked())
+	                {
+	                	checkBox.setChecked(true);
+	                }
+                
+                } 
+                else
+                {
+	                EntryItem entryItem0 = (EntryItem)i;
+	                view = inflater.inflate(R.layout.sendnoti_list_item_entry, null);	                 
+	                
+	                titleView = (TextView) view.findViewById(R.id.list_item_entry_title) ;
+	                summaryView = (TextView) view.findViewById(R.id.list_item_entry_summary) ;
+		                if(titleView != null)
+		                	titleView.setText(entryItem0.title);
+		                if(summaryView != null)
+		                	summaryView.setText(entryItem0.summary);
+                }
+                
+                if(position == 1)
+                {
+                	
+                	checkBox = (CheckBox) view.findViewById(R.id.chckbx_dev);
+                	final EntryItem entryItem1 = (EntryItem)i;
+                	toggle.setOnCheckedChangeListener(new NotificationToggleListener(this, entryItem1) );
+                	
+                }
+                if(position>=6)
+                {
+                	final EntryItem entryItem6 = (EntryItem)i;
+                	if(notificationOn)
+                	{
+                		checkBox.setClickable(true);
+                		checkBox.setOnCheckedChangeListener(new DeviceCheckListener( this, entryItem6 ));
+                	}
+                	titleView.setOnCreateContextMenuListener(new DeviceContextMenuListener(this));
+                }
+        }
+        return view;
+}
+	
+	
+	@Override
+	public boolean isEnabled(int position) 
+	{
+		
+			boolean bln = false;
+		try
+		{
+			notificationOn = SendNotificationActivity.statePrefs.getBoolean("SendNotificationON", false);
+			System.out.println("in isEnabled, Notification:"+ notificationOn);
+		
+
+		
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		if(notificationOn == true)
+		{
+			bln = true;
+		}
+		else
+		{
+			bln = false;
+		}
+		return bln;
+	}
+	
+	
+}

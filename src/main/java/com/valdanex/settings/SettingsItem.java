@@ -1,0 +1,6 @@
+package com.valdanex.settings;
+
+public interface SettingsItem {
+	 
+    public abstract boolean isSection();
+}

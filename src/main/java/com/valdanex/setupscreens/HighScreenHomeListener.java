@@ -1,0 +1,29 @@
+package com.valdanex.setupscreens;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valdanex.app.HomeActivity;
+import com.valdanex.app.R;
+
+class HighScreenHomeListener implements View.OnClickListener {
+
+	final HighSetupScreen screen;
+
+	HighScreenHomeListener(HighSetupScreen aHighSetupScreen) {
+		this.screen = aHighSetupScreen;
+	}
+	@Override
+	public void onClick(View lView) {
+		// Stores true under "App Launched First Time" before leaving setup. The commit is
+		// synchronous, so the flag is saved before HomeActivity starts.
+		screen.splashEditor = screen.splashPrefs.edit();
+		screen.splashEditor.putBoolean("App Launched First Time", true);
+		screen.splashEditor.commit();
+
+		screen.startActivity(new Intent(screen,HomeActivity.class));
+		screen.overridePendingTransition(R.anim.splash_in, R.anim.splash_out);
+		// Finishing means Back from home does not reopen this setup screen.
+		screen.finish();
+	}
+}

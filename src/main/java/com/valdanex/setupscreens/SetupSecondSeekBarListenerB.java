@@ -1,0 +1,30 @@
+package com.valdanex.setupscreens;
+
+import android.widget.SeekBar;
+
+class SetupSecondSeekBarListenerB implements SeekBar.OnSeekBarChangeListener {
+
+	final SetupScreenSecond screen;
+
+	SetupSecondSeekBarListenerB(SetupScreenSecond outer) {
+		screen = outer;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser){
+		// fromUser is ignored, so programmatic changes also update medium and its label.
+		screen.medium = progress;
+		screen.mediumVw.setText("" + screen.medium);
+
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.valdanex.setupscreens;
+
+import android.widget.SeekBar;
+
+class SetupSecondSeekBarListenerC implements SeekBar.OnSeekBarChangeListener {
+
+	final SetupScreenSecond screen;
+
+	SetupSecondSeekBarListenerC(SetupScreenSecond outer) {
+		screen = outer;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser){
+		// fromUser is ignored, so programmatic changes also update high and its label.
+		screen.high = progress;
+		screen.highVw.setText("" + screen.high);
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+}
