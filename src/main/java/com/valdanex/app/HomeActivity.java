@@ -88,10 +88,12 @@ public class HomeActivity extends Activity {
 	 String mediumDuration;
 	
 	 int lastFile = 0;
+	 int counter;
+	 boolean flagD, flagE, flagF;
 	 
-	 LowAlertTimer lowListener;
+	 HighAlertTimer lowListener;
 	 MediumAlertTimer mediumListener;
-	 HighAlertTimer highListener;
+	 LowAlertTimer highListener;
 	 MonitorStartTimer monitorStatus;
 	 EventsDbHelper eventLogger;
 	 
@@ -109,7 +111,7 @@ public class HomeActivity extends Activity {
 	
 	public String playParentMessage(String parentMsg)
 	{
-		String fullFilePath = AppState.parentMessageDirectory + "/" + parentMsg;
+		String fullFilePath = AppState.messagesDirectory + "/" + parentMsg;
 		System.out.println("Parent Msg:" + fullFilePath);
 		
 		if (!playing && triggered)

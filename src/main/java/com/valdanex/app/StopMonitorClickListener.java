@@ -88,12 +88,12 @@ class StopMonitorClickListener implements View.OnClickListener {
                     // Record details of the monitoring instance, to be stored in database and later retrieved through the 'Events' screen
                     if (HomeActivity.durationText.equalsIgnoreCase("")) {
                         // An empty duration is logged as "1 sec(s)" rather than left blank.
-                        activity.eventLogger.record(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
+                        activity.eventLogger.insertEvent(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
                                 HomeActivity.eventStartTime,
                                 HomeActivity.lullabyEndTime, "1 sec(s)",
                                 HomeActivity.eventEndTime, HomeActivity.monitorStartTime));
                     } else {
-                        activity.eventLogger.record(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
+                        activity.eventLogger.insertEvent(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
                                 HomeActivity.eventStartTime,
                                 HomeActivity.lullabyEndTime,
                                 HomeActivity.durationText,
@@ -116,12 +116,12 @@ class StopMonitorClickListener implements View.OnClickListener {
                     HomeActivity.lullabyEndTime = HomeActivity.lastTimestamp;
                     HomeActivity.eventEndTime = activity.currentTimestamp();
                     if (HomeActivity.durationText.equalsIgnoreCase("")) {
-                        activity.eventLogger.record(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
+                        activity.eventLogger.insertEvent(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
                                 HomeActivity.eventStartTime,
                                 HomeActivity.lullabyEndTime, "1 sec(s)",
                                 HomeActivity.eventEndTime, HomeActivity.monitorStartTime));
                     } else {
-                        activity.eventLogger.record(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
+                        activity.eventLogger.insertEvent(new EventRecord(0, activity.getResources().getString(R.string.db_sleep),
                                 HomeActivity.eventStartTime,
                                 HomeActivity.lullabyEndTime,
                                 HomeActivity.durationText,

@@ -160,21 +160,21 @@ public class LowFrequencyActivity extends Activity {
 		// phone, 1 lullaby, 2 parent's voice, 3 notification, 4 email. actionLabels follows the
 		// same order.
 		settingRows = new ArrayList();
-		settingRows.add(new SettingItem(
+		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_alerts_phonenumber),
 				phoneNumber));
-		settingRows.add(new SettingItem(
+		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_sounds_import_lullaby),
 				lullabyName));
-		settingRows.add(new SettingItem(
+		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_sounds_record_parent_voice),
 				parentName));
-		settingRows.add(new SettingItem(
+		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_alerts_sendnotification),
 				notificationState));
-		settingRows.add(new SettingItem(
+		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_alerts_emailid), emailAddress));
-		SettingListAdapter adapter = new SettingListAdapter(LowFrequencyActivity.this,
+		ActionListAdapter adapter = new ActionListAdapter(LowFrequencyActivity.this,
 				settingRows);
 		actionList.setAdapter(adapter);
 		// Labels for the actions

@@ -8,18 +8,18 @@ class LullabyCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	
 	//Lullaby playback completed
-	final LullabyPlayListener listener;
+	final MusicItemClickListener listener;
 	
-	 LullabyCompletionListener(LullabyPlayListener listener) {
+	 LullabyCompletionListener(MusicItemClickListener listener) {
 		 this.listener = listener;
 	}
 	 @Override
 		public void onCompletion(MediaPlayer mp) {
 			System.out.println("lullaby play over");
 			listener.activity.isPlaying=false;
-			listener.activity.mediaPlayer.stop();
-			listener.activity.mediaPlayer.release();
-			listener.activity.mediaPlayer=null;
+			listener.activity.player.stop();
+			listener.activity.player.release();
+			listener.activity.player=null;
 			listener.activity.playButton.setImageResource(R.drawable.play_2);
 		}
 

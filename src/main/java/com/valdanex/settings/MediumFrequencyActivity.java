@@ -26,7 +26,7 @@ public class MediumFrequencyActivity extends Activity {
 	SeekBar noiseSeekBar;
 	ImageView testNoiseImage;
 	TextView noiseValueText;
-	static int lastLevel;
+	static int pendingValue;
 	ListView actionList;
 	Spinner secondsSpinner;
 	public static SharedPreferences prefs;

@@ -16,7 +16,7 @@ class PairDeviceTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.pairResponse = PairRequester.requestPairing("http://demos.monitor.example:8080/MonitorBaby/rest/pair", activity.pairCode,
+		activity.pairResponse = PairRequester.requestPairing("http://demos.monitor.example:8080/MonitorBaby/rest/pair", activity.enteredKey,
 				AppState.registrationId, AppState.imei);
 
 		return null;
@@ -29,7 +29,7 @@ class PairDeviceTask extends AsyncTask<Void, Void, Void> {
 		}
 		try {
 			System.out.println(activity.pairResponse);
-			activity.showPairStatus(activity.pairResponse, activity.pairCode);
+			activity.showPairStatus(activity.pairResponse, activity.enteredKey);
 
 		} catch (Exception e) {
 

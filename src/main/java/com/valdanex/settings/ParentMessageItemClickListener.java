@@ -17,7 +17,7 @@ class ParentMessageItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> arg0, View myView, int position,
 			long rowId) {
 		// A tap selects the row and saves its name and position, then starts or stops playback.
-		activity.selectedMessage = activity.messageNames.get(position);
+		activity.selectedMessage = (String) activity.messageNames.get(position);
 		activity.contextPosition = position;
 		System.out.println("Selected message on selection:" + activity.selectedMessage);
 		activity.messageListView.setItemChecked(activity.contextPosition, true);

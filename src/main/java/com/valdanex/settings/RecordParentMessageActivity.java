@@ -39,7 +39,7 @@ public class RecordParentMessageActivity extends Activity {
 	MediaRecorder recorder;
 	SharedPreferences prefs, parentVoicePrefs;
 	SharedPreferences.Editor prefsEditor;
-	Chronometer recTime;
+	Chronometer recordTimer;
 	static final String storageDir = AppState.messagesDirectory;
 	File baseDir, parentMessageDir, messagesDir;
 	TextView stopText, recordingLabel, playStopText, nameText,dateText;
@@ -135,7 +135,7 @@ public class RecordParentMessageActivity extends Activity {
 		stopText = (TextView) findViewById(R.id.txtvw_record_stop);
 		listButton = (ImageView) findViewById(R.id.imgvw_list_msg);
 		backButton = (ImageView) findViewById(R.id.imgvwback_recparentmsg_settings);
-		recTime = (Chronometer) findViewById(R.id.chronoRecParentVoiceTime);
+		recordTimer = (Chronometer) findViewById(R.id.chronoRecParentVoiceTime);
 		recordingLabel = (TextView) findViewById(R.id.txtvw_recparentvoice);
 		playButton = (Button) findViewById(R.id.btn_playstartstop);
 		playStopText = (TextView) findViewById(R.id.txtvw_play_stop);
@@ -154,7 +154,7 @@ public class RecordParentMessageActivity extends Activity {
 		} else {
 			nameText.setText("");
 		}
-		recTime.setVisibility(View.INVISIBLE);
+		recordTimer.setVisibility(View.INVISIBLE);
 		recordingLabel.setVisibility(View.INVISIBLE);
 		messages = new ArrayList();
 		if(selectedParentMessage.equalsIgnoreCase("")) {

@@ -48,7 +48,7 @@ public class SendNotificationActivity extends ListActivity {
     
 	Button cancelButton, doneButton;
 	EditText codeDigit1, codeDigit2, codeDigit3, codeDigit4;
-	String unusedText0, unusedText1, unusedText2, unusedText3, unusedText4, unusedText5, unusedText6, pairStatus;
+	String enteredDigit1, enteredDigit2, enteredDigit3, enteredDigit4, enteredKey, pairResponse, unpairResult, pairStatus;
 
 	EntryItem selectedItem;
 	AlertDialog.Builder alertBuilder;
@@ -71,7 +71,7 @@ public class SendNotificationActivity extends ListActivity {
 	JSONArray pairedListJson = null;
 	List deviceNames, deviceTokens;
 
-	private final BroadcastReceiver receiver = new SendNotificationReceiver(this);
+	private final BroadcastReceiver receiver = new NotificationReceiver(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) 

@@ -20,7 +20,7 @@ class UnpairTask extends AsyncTask<Void, Void, Void> {
 
 		// device entries start at list position 6
 		activity.unpairResult = UnpairRequest.unpair("http://demos.monitor.example:8080/MonitorBaby/rest/unpair", AppState.registrationId,
-				activity.deviceTokens.get(SendNotificationActivity.selectedPosition - 6));
+				(String) activity.deviceTokens.get(SendNotificationActivity.selectedPosition - 6));
 
 		return null;
 	}

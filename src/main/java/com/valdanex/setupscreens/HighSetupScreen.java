@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.valdanex.app.R;
-import com.valdanex.app.SessionTracker;
-import com.valdanex.settings.HighActionAdapter;
-import com.valdanex.settings.HighActionItem;
+import com.valdanex.app.AnalyticsHelper;
+import com.valdanex.settings.ActionListAdapter3;
+import com.valdanex.settings.KeyValue;
 
 import java.util.ArrayList;
 
@@ -79,13 +79,13 @@ public class HighSetupScreen extends Activity{
 	    
 	    // Row order sets the index stored under "SelectedHighAction": 0 phone, 1 lullaby, 2 parent
 	    // voice, 3 notification, 4 email. The switch below relies on this order.
-	    items.add(new HighActionItem(getResources().getString(R.string.txtvw_alerts_phonenumber), phone));
-		items.add(new HighActionItem(getResources().getString(R.string.txtvw_sounds_import_lullaby), "None"));
-		items.add(new HighActionItem(getResources().getString(R.string.txtvw_sounds_record_parent_voice), "None"));
-		items.add(new HighActionItem(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
-		items.add(new HighActionItem(getResources().getString(R.string.txtvw_alerts_emailid), email));
+	    items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_phonenumber), phone));
+		items.add(new KeyValue(getResources().getString(R.string.txtvw_sounds_import_lullaby), "None"));
+		items.add(new KeyValue(getResources().getString(R.string.txtvw_sounds_record_parent_voice), "None"));
+		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
+		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_emailid), email));
 		
-		HighActionAdapter adapter = new HighActionAdapter(HighSetupScreen.this, items);	
+		ActionListAdapter3 adapter = new ActionListAdapter3(HighSetupScreen.this, items);	
 		settingsList.setAdapter(adapter);
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -136,13 +136,13 @@ public class HighSetupScreen extends Activity{
 		}
 		
 		// Each listener gets this activity so it can reach the list and preferences.
-		settingsList.setOnItemClickListener(new HighSetupItemClickListener(this));
+		settingsList.setOnItemClickListener(new HighActionItemClickListener(this));
 		
-		skipButton.setOnClickListener(new HighSetupSkipClickListener(this));
+		skipButton.setOnClickListener(new HighScreenHomeListener(this));
 		
-		additionalSettingsButton.setOnClickListener(new HighSetupAdditionalSettingsClickListener(this));
+		additionalSettingsButton.setOnClickListener(new HighScreenSettingsListener(this));
 		
-		doneButton.setOnClickListener(new HighSetupDoneClickListener(this));
+		doneButton.setOnClickListener(new HighScreenFinishListener(this));
 	}
 	
 	//Called when the screen becomes visible
@@ -151,7 +151,7 @@ public class HighSetupScreen extends Activity{
 		
 		super.onStart();
 		
-		SessionTracker.startSession(this, "YOUR_ANALYTICS_API_KEY");
+		AnalyticsHelper.startSession(this, "YOUR_ANALYTICS_API_KEY");
 		
 	}
 
@@ -161,7 +161,7 @@ public class HighSetupScreen extends Activity{
 		
 		super.onStop();
 		
-		SessionTracker.endSession(this);
+		AnalyticsHelper.endSession(this);
 		
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valdanex.app.AppState;
 import com.valdanex.app.HomeActivity;
 import com.valdanex.app.R;
-import com.valdanex.app.SessionTracker;
+import com.valdanex.app.AnalyticsHelper;
 import com.valdanex.settings.Setting_Activity;
 
 /**
@@ -672,7 +672,7 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 			super.onStart();
 			
 			// startSession here and endSession in onStop pair up for each visible period.
-			SessionTracker.startSession(this, "YOUR_ANALYTICS_API_KEY");
+			AnalyticsHelper.startSession(this, "YOUR_ANALYTICS_API_KEY");
 			
 		}
 
@@ -682,7 +682,7 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 			
 			super.onStop();
 			
-			SessionTracker.endSession(this);
+			AnalyticsHelper.endSession(this);
 			
 		}
 

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.valdanex.app.R;
-import com.valdanex.app.SessionTracker;
-import com.valdanex.settings.LowActionAdapter;
-import com.valdanex.settings.LowActionItem;
+import com.valdanex.app.AnalyticsHelper;
+import com.valdanex.settings.ActionListAdapter;
+import com.valdanex.settings.LabelValueItem;
 
 import java.util.ArrayList;
 
@@ -79,13 +79,13 @@ public class LowSetupScreen extends Activity{
 	    
 	    // Row order matches HighSetupScreen, 0 phone through 4 email, and gives the indices the
 	    // switch below compares against.
-	    items.add(new LowActionItem(getResources().getString(R.string.txtvw_alerts_phonenumber), phone));
-		items.add(new LowActionItem(getResources().getString(R.string.txtvw_sounds_import_lullaby), "None"));
-		items.add(new LowActionItem(getResources().getString(R.string.txtvw_sounds_record_parent_voice), "None"));
-		items.add(new LowActionItem(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
-		items.add(new LowActionItem(getResources().getString(R.string.txtvw_alerts_emailid), email));
+	    items.add(new LabelValueItem(getResources().getString(R.string.txtvw_alerts_phonenumber), phone));
+		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_sounds_import_lullaby), "None"));
+		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_sounds_record_parent_voice), "None"));
+		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
+		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_alerts_emailid), email));
 		
-		LowActionAdapter adapter = new LowActionAdapter(LowSetupScreen.this, items);	
+		ActionListAdapter adapter = new ActionListAdapter(LowSetupScreen.this, items);	
 		settingsList.setAdapter(adapter);
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -135,13 +135,13 @@ public class LowSetupScreen extends Activity{
 		}
 		
 		// Each listener gets this activity so it can reach the list and preferences.
-		settingsList.setOnItemClickListener(new LowSetupItemClickListener(this));
+		settingsList.setOnItemClickListener(new LowActionItemClickListener(this));
 		
-		skipButton.setOnClickListener(new LowSetupSkipClickListener(this));
+		skipButton.setOnClickListener(new LowScreenHomeListener(this));
 		
-		additionalSettingsButton.setOnClickListener(new LowSetupAdditionalSettingsClickListener(this));
+		additionalSettingsButton.setOnClickListener(new LowScreenSettingsListener(this));
 		
-		doneButton.setOnClickListener(new LowSetupDoneClickListener(this));
+		doneButton.setOnClickListener(new LowSetupFinishListener(this));
 		
 	}
 	
@@ -152,7 +152,7 @@ public class LowSetupScreen extends Activity{
 		super.onStart();
 		
 		// Started here and ended in onStop, so each visible period is paired.
-		SessionTracker.startSession(this, "YOUR_ANALYTICS_API_KEY");
+		AnalyticsHelper.startSession(this, "YOUR_ANALYTICS_API_KEY");
 		
 	}
 	
@@ -162,7 +162,7 @@ public class LowSetupScreen extends Activity{
 		
 		super.onStop();
 		
-		SessionTracker.endSession(this);
+		AnalyticsHelper.endSession(this);
 		
 	}
 	

@@ -35,17 +35,17 @@ public class SetupScreenFirst extends Activity {
 
     public EditText emailField;
 
-    public Button clearPhoneButton;
+    public Button phoneClearButton;
 
-    public Button clearEmailButton;
+    public Button emailClearButton;
 
     public Button addPhoneButton;
 
     public Button addEmailButton;
 
-    public TextView phoneError;
+    public TextView phoneHelpText;
 
-    public TextView emailError;
+    public TextView emailHelpText;
 
     public SharedPreferences splashPrefs;
 
@@ -200,10 +200,10 @@ public class SetupScreenFirst extends Activity {
         nextButton = (Button) findViewById(R.id.btn_ssf_next);
         phoneField = (EditText) findViewById(R.id.edttxt_ssf_num);
         emailField = (EditText) findViewById(R.id.edttxt_ssf_emailid);
-        phoneError = (TextView) findViewById(R.id.txtvw_ssf_entervalidnum);
-        emailError = (TextView) findViewById(R.id.txtvw_ssf_entervalidemail);
-        clearEmailButton = (Button) findViewById(R.id.btn_ssf_clear_emailtxt);
-        clearPhoneButton = (Button) findViewById(R.id.btn_ssf_clear_numtxt);
+        phoneHelpText = (TextView) findViewById(R.id.txtvw_ssf_entervalidnum);
+        emailHelpText = (TextView) findViewById(R.id.txtvw_ssf_entervalidemail);
+        emailClearButton = (Button) findViewById(R.id.btn_ssf_clear_emailtxt);
+        phoneClearButton = (Button) findViewById(R.id.btn_ssf_clear_numtxt);
         addPhoneButton = (Button) findViewById(R.id.btn_ssf_addphonenum);
         addEmailButton = (Button) findViewById(R.id.btn_ssf_addemail);
         infoButton = (Button) findViewById(R.id.btn_ssf_info);
@@ -239,9 +239,9 @@ public class SetupScreenFirst extends Activity {
         System.out.println("phone length:" + phoneField.getText().length());
         // The clear buttons are shown only when a field already holds text. The text watchers are
         // attached after these setText calls, so the prefilled values don't trigger them.
-        if (phoneField.getText().length() > 0) clearPhoneButton.setVisibility(View.VISIBLE);
+        if (phoneField.getText().length() > 0) phoneClearButton.setVisibility(View.VISIBLE);
 
-        if (emailField.getText().length() > 0) clearEmailButton.setVisibility(View.VISIBLE);
+        if (emailField.getText().length() > 0) emailClearButton.setVisibility(View.VISIBLE);
 
         // The keyboard stays hidden when the screen opens, even though the fields are prefilled.
         getWindow().setSoftInputMode(
@@ -250,12 +250,12 @@ public class SetupScreenFirst extends Activity {
         infoButton.setOnClickListener(new SetupScreenFirstInfoListener(this));
 
         phoneField.addTextChangedListener(new PhoneFieldTextWatcher(this));
-        clearPhoneButton.setOnClickListener(new PhoneFieldClearListener(this));
+        phoneClearButton.setOnClickListener(new PhoneFieldClearListener(this));
 
         addPhoneButton.setOnClickListener(new AddPhoneClickListener(this));
 
         emailField.addTextChangedListener(new EmailFieldTextWatcher(this));
-        clearEmailButton.setOnClickListener(new EmailFieldClearListener(this));
+        emailClearButton.setOnClickListener(new EmailFieldClearListener(this));
 
         addEmailButton.setOnClickListener(new AddEmailClickListener(this));
 

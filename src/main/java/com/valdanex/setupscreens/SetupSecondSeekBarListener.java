@@ -13,9 +13,9 @@ class SetupSecondSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// fromUser is ignored, so programmatic changes also update low and its label.
-		screen.low = progress;
-		screen.lowVw.setText("" + screen.low);
+		// fromUser is ignored, so programmatic changes also update lowValue and its label.
+		screen.lowValue = progress;
+		screen.lowLevelText.setText("" + screen.lowValue);
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class SetupSecondSeekBarListenerB implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser){
-		// fromUser is ignored, so programmatic changes also update medium and its label.
-		screen.medium = progress;
-		screen.mediumVw.setText("" + screen.medium);
+		// fromUser is ignored, so programmatic changes also update mediumValue and its label.
+		screen.mediumValue = progress;
+		screen.mediumLevelText.setText("" + screen.mediumValue);
 
 	}
 

@@ -13,9 +13,9 @@ class SetupSecondSeekBarListenerC implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser){
-		// fromUser is ignored, so programmatic changes also update high and its label.
-		screen.high = progress;
-		screen.highVw.setText("" + screen.high);
+		// fromUser is ignored, so programmatic changes also update highValue and its label.
+		screen.highValue = progress;
+		screen.highLevelText.setText("" + screen.highValue);
 	}
 
 	@Override
