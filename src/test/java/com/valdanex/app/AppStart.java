@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdanex.stubs.MonitorServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
  * Starts the app as its host would: the launcher activity, then the splash delay, twice (a first
- * launch and the next one), and prints the screen each launch reaches with its texts.
+ * launch and the next one), and prints the screen each launch reaches with its texts. The app's
+ * server is the replacement in stubs/server, on loopback port 8080.
  * Run: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +63,13 @@ public class AppStart {
 	}
 
 	@Test
-	public void start() {
-		print("First", launch());
-		print("Next", launch());
+	public void start() throws Exception {
+		MonitorServer server = new MonitorServer().start(8080);
+		try {
+			print("First", launch());
+			print("Next", launch());
+		} finally {
+			server.stop();
+		}
 	}
 }
