@@ -68,6 +68,8 @@ public class SplashScreenActivity extends Activity {
 
 		// Read the stored GCM registration ID
 		AppState.registrationId = GCMRegistrar.getRegistrationId(this);
+		// Kept under "Reg Id" for SendNotificationActivity, which reads the id from there
+		registrationPrefs.edit().putString("Reg Id", AppState.registrationId).commit();
 
 		Log.i("Reg Id", AppState.registrationId);
 		// register() does not write the new ID back to AppState.registrationId, so the check below
