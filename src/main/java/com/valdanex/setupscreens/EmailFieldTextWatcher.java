@@ -35,10 +35,11 @@ class EmailFieldTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		screen.emailHelpText.setText(screen.getResources().getString(
-				R.string.txtvw_email_help));
-		// An emptied field keeps its invalid background; only typed text restores the valid one.
+		// An emptied field (Next empties a rejected one) keeps its error text and invalid
+		// background; only typed text restores the valid ones.
 		if (s.length() > 0) {
+			screen.emailHelpText.setText(screen.getResources().getString(
+					R.string.txtvw_email_help));
 			screen.emailField.setBackgroundResource(R.drawable.edittext_valid);
 		}
 		screen.emailClearButton.setVisibility(View.VISIBLE);

@@ -35,10 +35,11 @@ class PhoneFieldTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		screen.phoneHelpText.setText(screen.getResources().getString(
-				R.string.txtvw_phone_help));
-		// An emptied field keeps its invalid background; only typed text restores the valid one.
+		// An emptied field (Next empties a rejected one) keeps its error text and invalid
+		// background; only typed text restores the valid ones.
 		if (s.length() > 0) {
+			screen.phoneHelpText.setText(screen.getResources().getString(
+					R.string.txtvw_phone_help));
 			screen.phoneField.setBackgroundResource(R.drawable.edittext_valid);
 		}
 		screen.phoneClearButton.setVisibility(View.VISIBLE);
