@@ -27,6 +27,10 @@ public class TwitterUtils {
 	public static boolean isConnected(SharedPreferences prefs) {
 		String token = prefs.getString("oauth_token", "");
 		String secret = prefs.getString("oauth_token_secret", "");
+		// twitter4j's AccessToken reads the user id before the token's '-': none stored yet is not connected
+		if (token.indexOf('-') < 0) {
+			return false;
+		}
 
 		AccessToken accessToken = new AccessToken(token, secret);
 
