@@ -38,8 +38,6 @@ class MediumAlertTimer extends CountDownTimer {
             HomeActivity.sleepEndTime = activity.currentTimestamp();
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
 
-            activity.defaultStartTime = HomeActivity.sleepEndTime;
-
             System.out.println("Medium triggered at:" + HomeActivity.sleepEndTime);
             System.out.println("baby slept from " + HomeActivity.monitorStartTime + " to " + HomeActivity.sleepEndTime);
 

@@ -129,13 +129,13 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
         // The following code should be run only the progress is below the
         // lowLevel
         if (activity.pendingCount < HomeActivity.lowLevel) {
-            // If a timer was never created, the first cancel throws and none of the three flags
-            // below are reset.
+            // A timer is cancelled only when its flag says it was started, so a timer that was
+            // never created does not keep the others running.
             try {
 
                 // cancels the low timer
 
-                activity.highListener.cancel();
+                if (activity.lowFired) activity.highListener.cancel();
 
                 // highListener holds the LowAlertTimer and lowListener holds the HighAlertTimer,
                 // so each cancel matches the flag reset after it.
@@ -143,13 +143,13 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 // cancels the medium timer
 
-                activity.mediumListener.cancel();
+                if (activity.mediumFired) activity.mediumListener.cancel();
 
                 activity.mediumFired = false;
 
                 // cancels the high timer
 
-                activity.lowListener.cancel();
+                if (activity.highFired) activity.lowListener.cancel();
 
                 activity.highFired = false;
 
