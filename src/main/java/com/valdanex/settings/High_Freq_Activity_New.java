@@ -510,12 +510,12 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 			emailLayout.setBackgroundResource(R.drawable.list_line);
 			if(!notificationState.equalsIgnoreCase(getResources().getString(R.string.txtvw_notioff)))
 			{
-				notificationOn = true;
+				notificationSelected = true;
 				notificationLayout.setBackgroundResource(R.drawable.heading);
 			}
 			else
 			{
-				notificationOn = false;
+				notificationSelected = false;
 				notificationLayout.setBackgroundDrawable(null);
 			}
 			parentMsgLayout.setBackgroundResource(R.drawable.list_line);

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -445,28 +444,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 			playSongRow.setBackgroundDrawable(null);
 			break;
 		}
-		noiseSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-			
-			@Override
-			public void onStopTrackingTouch(SeekBar seekBar) {
-				lowFreqValue=seekBar.getProgress();
-				prefs=getSharedPreferences("Low", 0);
-				prefsEditor=prefs.edit();
-				prefsEditor.putInt("LowFreqSeekBarValue", lowFreqValue);
-				prefsEditor.commit();
-			}
-			
-			@Override
-			public void onStartTrackingTouch(SeekBar seekBar) {
-			}
-			
-			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress,
-					boolean fromUser) {
-				// Display only; the level is saved once the drag ends.
-				noiseLevelText.setText(""+progress);
-			}
-		});
+		noiseSeekBar.setOnSeekBarChangeListener(new NewLowFrequencySeekListener(this));
 		secondsSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 			
 			@Override

@@ -292,12 +292,12 @@ public class Medium_Freq_Activity_New extends Activity implements View.OnClickLi
   	    		
   	    		if (!notificationText.equalsIgnoreCase(getResources().getString(R.string.txtvw_notioff))) 
   	    		{		
-  	    			notificationOn = true;
+  	    			notificationSelected = true;
   	    			notificationRow.setBackgroundResource(R.drawable.heading);  	    							
   	    		}
   	    		else
   	    		{
-  	    			notificationOn = false;
+  	    			notificationSelected = false;
   	    			notificationRow.setBackgroundDrawable(null);
   	    		} 	    			  	    	
   	    		parentMsgRow.setBackgroundResource(R.drawable.list_line);
