@@ -5,8 +5,4 @@ package com.facebook.a;
  * calls its classes by these letters).
  */
 public class a extends Exception {
-
-	public a(String message) {
-		super(message);
-	}
 }
