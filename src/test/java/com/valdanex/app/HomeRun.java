@@ -94,9 +94,16 @@ public class HomeRun {
 		}
 	}
 
-	/** A noise that Home sees for over a second, then quiet: a noise event. */
+	/**
+	 * A noise, then quiet: a noise event. Home takes the start of the noise from its last loud
+	 * update, so the loud updates are all shown, then silence (no level update) passes over a
+	 * second before the quiet level comes.
+	 */
 	public static void noise(int value) throws InterruptedException {
 		hear(value);
+		sample = 0;
+		Thread.sleep(20);
+		idleMainLooper();
 		Thread.sleep(1100);
 		hear(100);
 	}
