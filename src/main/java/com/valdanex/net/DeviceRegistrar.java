@@ -1,18 +1,11 @@
 package com.valdanex.net;
 
-import android.net.Uri;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Registers this device with the server. The fields are static, so they are shared by every
@@ -94,11 +87,6 @@ public String register(String Httpurl, String Devicename, String DeviceToken, St
 		int responseCode = urlConnection.getResponseCode();
 
 		System.out.println("response code:" + responseCode);
-
-		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(Uri.parse(serverUrl).toString());
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		httpResponse.getEntity();
 
 		// For status 400 and above this throws, and the status check below is skipped.
 		BufferedReader reader = new BufferedReader( new InputStreamReader( urlConnection.getInputStream()));

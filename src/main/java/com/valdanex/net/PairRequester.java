@@ -1,21 +1,11 @@
 package com.valdanex.net;
 
-import android.net.Uri;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.HTTP;
-import org.apache.http.util.EntityUtils;
 
 /**
  * Posts a pairing request. The fields are static and are shared by every call.
@@ -87,13 +77,6 @@ public class PairRequester {
 					int responseCode = urlConnection.getResponseCode();
 					System.out.println("response code:" + responseCode);
 					
-					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost httpPost = new HttpPost(Uri.parse( serverUrl ).toString());
-					HttpResponse httpResponse = httpClient.execute(httpPost);
-					HttpEntity httpEntity = httpResponse.getEntity();
-
-					EntityUtils.toString(httpEntity, HTTP.UTF_8);
-		
 					BufferedReader reader = new BufferedReader( new InputStreamReader( urlConnection.getInputStream()));
 					String line;
 					StringBuilder builder = new StringBuilder();

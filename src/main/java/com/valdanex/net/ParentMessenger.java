@@ -1,18 +1,11 @@
 package com.valdanex.net;
 
-import android.net.Uri;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Sends a message to parent devices. Nothing is returned, so a failure shows up only in the
@@ -90,11 +83,6 @@ public class ParentMessenger {
 					
 					int responseCode = urlConnection.getResponseCode();
 					System.out.println("response code:" + responseCode);
-
-					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost httpPost = new HttpPost(Uri.parse(serverUrl).toString());
-					HttpResponse httpResponse = httpClient.execute(httpPost);
-					httpResponse.getEntity();
 
 					// A 204 reply has no body, so this loop reads nothing. Any text it does read
 					// is discarded.
