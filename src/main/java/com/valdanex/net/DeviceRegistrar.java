@@ -20,8 +20,8 @@ public class DeviceRegistrar {
 	static String registrationStatus;
 	
 /**
- * This is an instance method, yet it writes only static state. It returns the reply text, or the
- * reply from an earlier registration if this call fails.
+ * This is an instance method, yet it writes only static state. It returns the reply text, or null
+ * if this call fails.
  */
 public String register(String Httpurl, String Devicename, String DeviceToken, String Deviceimei){		
 	serverUrl = Httpurl;
@@ -108,6 +108,7 @@ public String register(String Httpurl, String Devicename, String DeviceToken, St
 	catch( IOException ex )
 	{
 		ex.printStackTrace();
+		registrationStatus = null;
 	}
 	finally 
 	{

@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONObject;
+
 /**
  * Sends one email request as a JSON POST. All state is held in static fields, so every call
  * overwrites the values left by the previous call.
@@ -23,8 +25,7 @@ public class EmailPoster {
 	
 	
 	 /**
-	  * Returns the body stored by the latest successful read. If this call fails before that, it
-	  * returns the body from an earlier call, or null if there never was one.
+	  * Returns the body the server answered to this call, or null if this call failed.
 	  */
 	 public static String sendEmail(String Httpurl, String Devicename, String DeviceToken, String EmailId, String Subject, String Body){ 
 			serverUrl = Httpurl;
@@ -45,45 +46,35 @@ public class EmailPoster {
 			 .append("DEVICENAME")
 			 .append('"')
 			 .append(':')
-			 .append('"')
-			 .append(deviceName)
-			 .append('"')
+			 .append(JSONObject.quote(deviceName))
 			 .append(',')
 			 
 			 .append('"')
 			 .append("DEVICETOKEN")
 			 .append('"')
 			 .append(':')
-			 .append('"')
-			 .append(deviceToken)
-			 .append('"')
+			 .append(JSONObject.quote(deviceToken))
 			 .append(',')
 			 
 			 .append('"')
 			 .append("EMAILID")
 			 .append('"')
 			 .append(':')
-			 .append('"')
-			 .append(emailId)
-			 .append('"')
+			 .append(JSONObject.quote(emailId))
 			 .append(',')
 			 
 			 .append('"')
 			 .append("SUBJECT")
 			 .append('"')
 			 .append(':')
-			 .append('"')
-			 .append(subject)
-			 .append('"')
+			 .append(JSONObject.quote(subject))
 			 .append(',')
 			 
 			 .append('"')
 			 .append("BODY")
 			 .append('"')
 			 .append(':')
-			 .append('"')
-			 .append(body)
-			 .append('"')
+			 .append(JSONObject.quote(body))
 			 
 			 .append('}')
 			 
@@ -134,8 +125,9 @@ public class EmailPoster {
 				}
 				catch( IOException ex )
 				{
-					// Failures are only printed, and the caller never sees an exception.
+					// Failures are only printed; the caller gets null, not an earlier call's body.
 					ex.printStackTrace();
+					responseBody = null;
 				}
 				finally 
 				{

@@ -18,8 +18,7 @@ public class PairListFetcher {
 	static JSONObject pairList;
 
 	 /**
-	  * Returns the parsed reply. When the request or the parse fails, it returns the object from
-	  * an earlier call, or null if no call ever succeeded.
+	  * Returns the parsed reply, or null when the request or the parse fails.
 	  */
 	 public static JSONObject fetchPairList(String Httpurl, String DeviceToken, String DeviceImei){ 
 			serverUrl = Httpurl;
@@ -95,15 +94,15 @@ public class PairListFetcher {
 				catch( IOException ex )
 				{
 					ex.printStackTrace();
+					responseBody = null;
 				}
 				
-				// This runs even after a failed request, and then it parses the body left by an
-				// earlier call. Any parse error, including one from a null body, is dropped
-				// silently.
+				// This runs even after a failed request, whose body is null. Any parse error,
+				// including one from a null body, leaves null as the result.
 				try {
 					pairList = new JSONObject(responseBody);
 				} catch (Exception ex) {
-					
+					pairList = null;
 				} finally 
 				{
 					// Disconnect happens only after parsing. The parse uses only the buffered

@@ -16,8 +16,7 @@ public class PairRequester {
 	static String pairingResponse;
 	
 	 /**
-	  * Returns the last stored response, so a failed call hands back the previous call's text, or
-	  * null.
+	  * Returns the server's response to this call, or null if this call failed.
 	  */
 	 public static String requestPairing(String Httpurl, String RAN, String DeviceToken, String DeviceImei){ 		 	
 			serverUrl = Httpurl;
@@ -100,6 +99,7 @@ public class PairRequester {
 				catch( IOException ex )
 				{
 					ex.printStackTrace();
+					pairingResponse = null;
 				}
 				finally 
 				{

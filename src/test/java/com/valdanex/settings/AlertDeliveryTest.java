@@ -10,7 +10,9 @@ import com.valdanex.net.EmailPoster;
 import com.valdanex.stubs.MonitorServer;
 
 import java.util.Arrays;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Job 6: Home's push and mail alerts reach the replacement server. */
+/**
+ * Job 6: Home's push and mail alerts reach the replacement server, one request each; a mail's
+ * text goes as JSON whatever it holds, and a mail that fails returns no earlier answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDeliveryTest {
 
@@ -51,6 +57,7 @@ public class AlertDeliveryTest {
 		email.findViewById(R.id.imgvwback_emailactivity_settings).performClick();
 
 		HomeActivity home = (HomeActivity) AppStart.launch();
+		List<String> requests = Pairing.requests(server);
 		String time = "14-May-13_15.08.02";
 		home.sendPushAlert(time, "Crying Alert!");
 		home.sendEmailAlert((String) Pairing.field(HomeActivity.class, null, "emailAddress"), time);
@@ -60,5 +67,14 @@ public class AlertDeliveryTest {
 				"PUSH to Kitchen(XY9) (gcm-kitchen) from Nursery(AB1): Your baby is making noise (15.08).",
 				"MAIL to parent@example.com from Nursery(AB1): [Baby Monitor Alert] Your baby is making noise (15.08)."),
 				server.delivered);
+		assertEquals(Arrays.asList("push", "mail"), Pairing.endpoints(requests));
+
+		String body = "Your baby is making noise.\nShe said \"Mama\".";
+		EmailPoster.sendEmail(Pairing.URL + "mail", "Nursery(AB1)", AppState.registrationId,
+				"parent@example.com", "Baby Monitor Alert", body);
+		assertEquals(body, new JSONObject(requests.get(2).substring("mail ".length())).getString("BODY"));
+		server.stop();
+		assertNull(EmailPoster.sendEmail(Pairing.URL + "mail", "Nursery(AB1)", AppState.registrationId,
+				"parent@example.com", "Baby Monitor Alert", body));
 	}
 }

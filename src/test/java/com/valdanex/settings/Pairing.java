@@ -10,19 +10,24 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.valdanex.app.AppStart;
 import com.valdanex.app.AppState;
 import com.valdanex.app.R;
 import com.valdanex.stubs.MonitorServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -162,6 +167,35 @@ final class Pairing {
 		out.write(json.getBytes(StandardCharsets.UTF_8));
 		out.close();
 		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** From now on, keeps each request the server gets as "endpoint body", in order. */
+	static List<String> requests(MonitorServer server) throws ReflectiveOperationException {
+		List<String> requests = new CopyOnWriteArrayList<String>();
+		Method handle = MonitorServer.class.getDeclaredMethod("handle", HttpExchange.class);
+		handle.setAccessible(true);
+		HttpServer http = (HttpServer) field(MonitorServer.class, server, "server");
+		http.removeContext("/MonitorBaby/rest/");
+		http.createContext("/MonitorBaby/rest/", exchange -> {
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			String path = exchange.getRequestURI().getPath();
+			requests.add(path.substring(path.lastIndexOf('/') + 1) + " " + new String(body, StandardCharsets.UTF_8));
+			exchange.setStreams(new ByteArrayInputStream(body), null);
+			try {
+				handle.invoke(server, exchange);
+			} catch (ReflectiveOperationException e) {
+				throw new IOException(e);
+			}
+		});
+		return requests;
+	}
+
+	static List<String> endpoints(List<String> requests) {
+		List<String> endpoints = new ArrayList<String>();
+		for (String request : requests) {
+			endpoints.add(request.substring(0, request.indexOf(' ')));
+		}
+		return endpoints;
 	}
 
 	/** A field the tests can't reach otherwise: the server's state, a value kept in the app. */

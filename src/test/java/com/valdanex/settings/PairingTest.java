@@ -9,11 +9,13 @@ import com.valdanex.app.AppStart;
 import com.valdanex.app.AppState;
 import com.valdanex.app.HomeActivity;
 import com.valdanex.app.R;
+import com.valdanex.net.DeviceRegistrar;
 import com.valdanex.setupscreens.SetupScreenMain;
 import com.valdanex.stubs.MonitorServer;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Registration and pairing through the app's screens, against the replacement server. */
@@ -46,23 +49,37 @@ public class PairingTest {
 		server.stop();
 	}
 
-	/** Job 1: the first launch registers with GCM only; the next one with the server. */
+	/**
+	 * Job 1: the first launch registers with GCM only; the next one with the server, in one
+	 * request. A registration that can't reach the server returns no earlier status.
+	 */
 	@Test
 	public void nextLaunchRegistersTheDevice() throws Exception {
 		Map<?, ?> devices = (Map<?, ?>) Pairing.field(MonitorServer.class, server, "devices");
+		List<String> requests = Pairing.requests(server);
 		assertTrue(AppStart.launch() instanceof SetupScreenMain);
 		assertTrue(devices.isEmpty());
 		assertTrue(AppStart.launch() instanceof HomeActivity);
 		assertTrue(AppState.registrationId.startsWith("gcm-"));
 		assertEquals(Collections.singletonMap(AppState.registrationId, "Nursery(AB1)"), devices);
+		assertEquals(Arrays.asList("register"), Pairing.endpoints(requests));
+
+		server.stop();
+		assertNull(new DeviceRegistrar().register(Pairing.URL + "register", "Nursery(AB1)",
+				AppState.registrationId, "356938035643809"));
 	}
 
-	/** Job 2: the ON/OFF toggle is saved; the list shows the devices from /pairlist. */
+	/**
+	 * Job 2: the ON/OFF toggle is saved; the list shows the devices from /pairlist, asked once. When
+	 * the server can't be reached, no earlier list is taken for the current one.
+	 */
 	@Test
 	public void sendNotificationScreen() throws Exception {
 		Setting_Activity settings = Pairing.settings(Pairing.home());
 		Pairing.paired("Kitchen(XY9)", "gcm-kitchen");
+		List<String> requests = Pairing.requests(server);
 		SendNotificationActivity screen = Pairing.sendNotification(settings);
+		assertEquals(Arrays.asList("pairlist"), Pairing.endpoints(requests));
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
 		Pairing.toggleNotifications(screen);
 		SharedPreferences state = screen.getSharedPreferences("Send Notification State",
@@ -74,9 +91,13 @@ public class PairingTest {
 		assertTrue(((CompoundButton) Pairing.row(screen, 1).findViewById(R.id.togglesendnoti)).isChecked());
 		Pairing.toggleNotifications(screen);
 		assertFalse(state.getBoolean("SendNotificationON", true));
+
+		server.stop();
+		screen.findViewById(R.id.imgvwback_notification_settings).performClick();
+		assertNull(Pairing.sendNotification(settings).deviceListJson);
 	}
 
-	/** Job 3: Generate Code shows the code from /random; OK ends it (/timeup) and reloads. */
+	/** Job 3: Generate Code shows the code from /random; OK ends it (one /timeup) and reloads. */
 	@Test
 	public void generateCode() throws Exception {
 		SendNotificationActivity screen = Pairing.sendNotification(Pairing.settings(Pairing.home()));
@@ -93,23 +114,35 @@ public class PairingTest {
 				+ "\"DEVICEIMEI\":\"1\"}");
 		assertEquals("{\"STATUS\":\"paired\"}", Pairing.post("pair", "{\"RANDOM\":\"" + code
 				+ "\",\"DEVICETOKEN\":\"gcm-kitchen\",\"DEVICEIMEI\":\"1\"}"));
+		List<String> requests = Pairing.requests(server);
 		Pairing.ok(dialog);
+		assertEquals(Arrays.asList("timeup", "pairlist"), Pairing.endpoints(requests));
 		assertTrue(codes.isEmpty());
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
 	}
 
-	/** Job 4: a code the other phone asked for, typed here, pairs the two both ways. */
+	/**
+	 * Job 4: a code the other phone asked for, typed here, pairs the two both ways, in one request.
+	 * A code sent while the server can't be reached gets no earlier answer.
+	 */
 	@Test
 	public void enterCodePairs() throws Exception {
 		SendNotificationActivity screen = Pairing.sendNotification(Pairing.settings(Pairing.home()));
 		Pairing.toggleNotifications(screen);
-		Pairing.enterCode(screen, Pairing.otherPhoneCode("Kitchen(XY9)", "gcm-kitchen"));
+		String code = Pairing.otherPhoneCode("Kitchen(XY9)", "gcm-kitchen");
+		List<String> requests = Pairing.requests(server);
+		Pairing.enterCode(screen, code);
+		assertEquals(Arrays.asList("pair"), Pairing.endpoints(requests));
 		AlertDialog said = Pairing.alert();
 		assertEquals("Device Paired.", Pairing.message(said));
 		Pairing.ok(said);
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
 		assertEquals("{\"DEVICELIST\":[{\"Nursery(AB1)\":\"" + AppState.registrationId + "\"}]}",
 				Pairing.post("pairlist", KITCHEN_LIST));
+
+		server.stop();
+		Pairing.enterCode(screen, code);
+		assertNull(screen.pairResponse);
 	}
 
 	/** A wrong code and a second pairing with the same phone are refused, and named. */
