@@ -40,6 +40,10 @@ public class FacebookActivity extends Activity
 	 * A single shared instance is posted after every post that returns without an exception.
 	 */
 	final Runnable updateRunnable = new PostCompleteRunnable(this);
+	/**
+	 * Sends the post once login succeeds; one per screen, removed when the screen is destroyed.
+	 */
+	final SessionListener loginListener = new LoginSessionListener(this);
 	
 	final String getMessage()
 	{
@@ -82,9 +86,9 @@ public class FacebookActivity extends Activity
 		}
 		else 
 		{
-			// Each time this branch runs, a new listener is added to the static list, and it sends
-			// the post once login succeeds.
-			SessionEvents.addListener(new LoginSessionListener(this));
+			// The screen's listener goes into the static list once, however often this branch runs,
+			// and it sends the post once login succeeds.
+			SessionEvents.addListener(loginListener);
 			session.login();
 		}
 	}
@@ -125,6 +129,13 @@ public class FacebookActivity extends Activity
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		SessionEvents.removeListener(loginListener);
+		session.release();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -36,8 +36,8 @@ public class FacebookSession
             // Saved values are loaded into the new session object before any listener is
             // registered.
             SessionStore.restoreSession(session, context);
-            // These go into static lists, one entry per instance. SessionEventsListener saves the
-            // session after each login.
+            // These go into static lists, one entry per instance, until release() takes them out.
+            // SessionEventsListener saves the session after each login.
             SessionEvents.addListener(callbacks);
             SessionEvents.addAuthListener(callbacks);
             this.context = context;
@@ -45,6 +45,13 @@ public class FacebookSession
             // Bound to the thread that constructs this object.
             handler = new Handler();
             this.activity = activity;
+    }
+    
+    //Removes this session's callbacks from the static lists
+    public void release()
+    {
+            SessionEvents.removeListener(callbacks);
+            SessionEvents.removeAuthListener(callbacks);
     }
     
     //Login to Facebook
@@ -58,8 +65,8 @@ public class FacebookSession
         	fetchProfileName();
         }
     }
-    //Sends the message to Facebook account
-    public void postMessage(String message)
+    //Sends the message to Facebook account; a failed post throws
+    public void postMessage(String message) throws IOException
     {
             // When this check fails, login starts and this message is not sent.
             if (session.a()) 
@@ -67,12 +74,12 @@ public class FacebookSession
             	Bundle parameters = new Bundle();
             	parameters.putString("message", message);
                 try {
-                        // An IOException is printed and not rethrown, so PostThread still posts
-                        // its completion runnable.
                         String response = session.a("me/feed", parameters, "POST");
                         System.out.println(response);
                 } catch (IOException e) {
+                        // Rethrown, so PostThread posts no completion runnable for a failed post.
                         e.printStackTrace();
+                        throw e;
                 }
             }
             else

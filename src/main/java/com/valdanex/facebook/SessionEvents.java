@@ -10,8 +10,8 @@ public class SessionEvents
 {
 
     /**
-     * Listeners are called in the order they were registered. The lists are static and nothing
-     * removes entries, so every listener added is notified on every event.
+     * Listeners are called in the order they were registered. The lists are static, so a listener
+     * is notified of every event until it is removed.
      */
     public static void notifyLoggedIn()
     {
@@ -28,14 +28,29 @@ public class SessionEvents
     private static LinkedList<AuthListener> authListeners =
         new LinkedList<AuthListener>();
 
+    /**
+     * A listener already in the list is not added again.
+     */
     public static void addListener(SessionListener listener)
     {
-        loginListeners.add(listener);
+        if (!loginListeners.contains(listener)) {
+            loginListeners.add(listener);
+        }
+    }
+    
+    public static void removeListener(SessionListener listener)
+    {
+        loginListeners.remove(listener);
     }
     
     public static void addAuthListener(AuthListener listener)
     {
         authListeners.add(listener);
+    }
+    
+    public static void removeAuthListener(AuthListener listener)
+    {
+        authListeners.remove(listener);
     }
 
     /**
