@@ -1,5 +1,7 @@
 package com.valdanex.twitter;
 
+import android.widget.Toast;
+
 class TweetSendThread extends Thread {
 
 	final TwitterActivity activity;
@@ -15,6 +17,12 @@ class TweetSendThread extends Thread {
 			activity.handler.post(activity.tweetSentRunnable);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			activity.handler.post(new Runnable() {
+				public void run() {
+					Toast.makeText(activity.getBaseContext(), "Tweet not sent!",
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 
