@@ -34,8 +34,14 @@ class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 
-		// finish() follows either start, so Back never returns to the splash screen.
-		if (splashActivity.launchedFirstTime==true) {
+		// finish() follows either start, so Back never returns to the splash screen. As in
+		// SplashRedirect, only a launch that reads the flag as false reaches the setup screens,
+		// and the flag is stored as true before leaving.
+		if (splashActivity.launchedFirstTime==false) {
+			splashActivity.launchedFirstTime = true;
+			SpyNannySplash.splashEditor = SpyNannySplash.splashPrefs.edit();
+			SpyNannySplash.splashEditor.putBoolean("App Launched First Time", splashActivity.launchedFirstTime);
+			SpyNannySplash.splashEditor.commit();
 			Intent intent1 = new Intent(splashActivity,
 					SetupScreenFirst.class);
 			splashActivity.startActivity(intent1);

@@ -95,8 +95,8 @@ public class SplashScreenActivity extends Activity {
 
 	/**
 	 * Sends the registration only when the current device name differs from the one stored under
-	 * "DEVICENAME". The new name is stored before the network call, so a failed call is not
-	 * repeated unless the name changes again.
+	 * "DEVICENAME". The new name is stored only after the server answers SUCCESS, so a failed call
+	 * is repeated at the next launch.
 	 */
 	public void registerDevice() {
 
@@ -110,9 +110,6 @@ public class SplashScreenActivity extends Activity {
 			// first run the stored name is "", so any non-empty name registers.
 			if (!(AppState.deviceName.equalsIgnoreCase(deviceName))) {
 				System.out.println("in if");
-				splashEditor = splashPrefs.edit();
-				splashEditor.putString("DEVICENAME", AppState.deviceName);
-				splashEditor.commit();
 				AppState.imei = deviceNamePrefs.getString("IMEI No", "");
 				System.out.println("IMEI No.:" + AppState.imei);
 				System.out.println("Reg ID" + AppState.registrationId);
@@ -120,15 +117,18 @@ public class SplashScreenActivity extends Activity {
 						"http://demos.example:8080/MonitorBaby/rest/register",
 						AppState.deviceName, AppState.registrationId,
 						AppState.imei);
-				if (registrationResult.equalsIgnoreCase("SUCCESS")) {
-
+				if ("SUCCESS".equalsIgnoreCase(registrationResult)) {
+					// Stored only once the server has the device, so a failed registration is
+					// sent again at the next launch.
+					splashEditor = splashPrefs.edit();
+					splashEditor.putString("DEVICENAME", AppState.deviceName);
+					splashEditor.commit();
 				}
 			}
 
 		} catch (Exception e) {
 
-			// A network error or a null result ends here, and the stored name already holds the
-			// new value.
+			// A network error ends here, and the stored name keeps its old value.
 			e.printStackTrace();
 		}
 	}

@@ -89,9 +89,6 @@ public class SpyNannySplash extends Activity {
 		try {
 			if (!(AppState.deviceName.equalsIgnoreCase(deviceName))) {
 				System.out.println("in if");
-				splashEditor = splashPrefs.edit();
-				splashEditor.putString("DEVICENAME", AppState.deviceName);
-				splashEditor.commit();
 				AppState.imei = deviceNamePrefs.getString("IMEI No", "");
 				System.out.println("IMEI No.:" + AppState.imei);
 				System.out.println("Reg ID" + AppState.registrationId);
@@ -99,8 +96,12 @@ public class SpyNannySplash extends Activity {
 						"http://demos.example:8080/MonitorBaby/rest/register",
 						AppState.deviceName, AppState.registrationId,
 						AppState.imei);
-				if (registrationResult.equalsIgnoreCase("SUCCESS")) {
-
+				if ("SUCCESS".equalsIgnoreCase(registrationResult)) {
+					// Stored only once the server has the device, so a failed registration is
+					// sent again at the next launch.
+					splashEditor = splashPrefs.edit();
+					splashEditor.putString("DEVICENAME", AppState.deviceName);
+					splashEditor.commit();
 				}
 			}
 
