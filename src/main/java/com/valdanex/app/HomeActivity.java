@@ -129,6 +129,8 @@ public class HomeActivity extends Activity {
 				
 				int durhr = player.getDuration()/3600000;
 				int durday = durhr/24;
+				durmin = durmin - durhr * 60;
+				durhr = durhr - durday * 24;
 				if(durday >0)
 					
 				{
@@ -151,9 +153,11 @@ public class HomeActivity extends Activity {
 					durationText2=String.format("%d sec(s)",dursec);
 					System.out.println("duration:"+durationText2);
 				}
+				player.setOnCompletionListener(new PlaybackCompletionListener(HomeActivity.this));
 			} catch (Exception e) {
+				// no player could be made or started, so nothing plays
+				playing = false;
 			}  
-			player.setOnCompletionListener(new PlaybackCompletionListener(HomeActivity.this));
 		}
 		return durationText2;
 	}
@@ -172,6 +176,8 @@ public class HomeActivity extends Activity {
 		durationInSecs = durationInSecs - durationInMins * 60;
 		int durationInHours = (int) difference/3600000;
 		int durationInDays = durationInHours/24;
+		durationInMins = durationInMins - durationInHours * 60;
+		durationInHours = durationInHours - durationInDays * 24;
 		if(durationInDays >0)
 		{
 			dur=String.format("%d day(s) %d hour(s) %d min(s) %d sec(s)",durationInDays,durationInHours,durationInMins,durationInSecs);
@@ -201,6 +207,7 @@ public class HomeActivity extends Activity {
 		AppState.monitoring = true;
 		monitorStartText.setVisibility(View.INVISIBLE);
 		sleepEndTime = null;
+		wasSilenced = false;
 		
 		String noiseDirectory = AppState.noiseDirectory;
 		String tempDirectory = AppState.appDirectory + "/Temp";	
@@ -288,6 +295,8 @@ public class HomeActivity extends Activity {
 				
 				int durhr = player.getDuration()/3600000;
 				int durday = durhr/24;
+				durmin = durmin - durhr * 60;
+				durhr = durhr - durday * 24;
 				if(durday >0)
 					
 				{
@@ -310,9 +319,11 @@ public class HomeActivity extends Activity {
 					durationText2=String.format("%d sec(s)",dursec);
 					System.out.println("duration:"+durationText2);
 				}
+				player.setOnCompletionListener(new MediaPlayerCompletionListener(HomeActivity.this));
 			} catch (Exception e) {
+				// no player could be made or started, so nothing plays
+				playing = false;
 			} 
-			player.setOnCompletionListener(new MediaPlayerCompletionListener(HomeActivity.this));
 		}
 		return durationText2;
 	}

@@ -26,7 +26,7 @@ class MediumAlertTimer extends CountDownTimer {
 
     /**
      * Stamps this trigger in sleepEndTime and runs the chosen medium action. A ParseException from
-     * any timestamp ends the method silently, while other exceptions are printed.
+     * any timestamp, like any other exception, is printed and skips every later step.
      */
     @Override
     public void onFinish() {
@@ -112,7 +112,7 @@ class MediumAlertTimer extends CountDownTimer {
                             break;
                         activity.eventStart = df.parse(HomeActivity.sleepEndTime);
                         // defaultEndTime is the last push alert time. It must parse with the same
-                        // pattern, or the branch ends silently.
+                        // pattern, or the branch ends with the error printed.
                         activity.eventEnd = df.parse(activity.defaultEndTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
@@ -162,6 +162,7 @@ class MediumAlertTimer extends CountDownTimer {
 
             }
         } catch (ParseException parseException) {
+            parseException.printStackTrace();
         } catch (Exception e) {
             // Only exceptions other than ParseException reach this point.
             e.printStackTrace();

@@ -35,7 +35,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
     protected Void recordAudio(Void... params) {
         // Runs on the worker thread through doInBackground. getState() == 1 is
         // AudioRecord.STATE_INITIALIZED. If initialization failed, nothing is read, but stop() and
-        // release() are still reached. Any Throwable is only logged, and null is returned.
+        // release() are still reached. Any Throwable is logged, and null is returned, and
+        // onRecordingDone then stops the monitoring.
         try {
             // This is where audio will be stored by AudioRecord.read
             DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(
@@ -72,6 +73,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                     for (int i = 0; i < audioStatus; i++) {
                         // Write the sample into the recording file
                         dos.writeShort(buffer[i]);
+                    }
+                    for (int i = 0; i < audioStatus; i++) {
                         // Only positive samples update the level. Zero and negative samples leave
                         // pendingCount at its last positive value, so -300 after 1200 is still
                         // seen as 1200.
@@ -86,7 +89,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                                 && activity.pendingCount < HomeActivity.mediumLevel) {
                             // Reached only when the level lies strictly inside a band; a level
                             // equal to lowLevel, mediumLevel or highLevel matches none. The break
-                            // leaves this buffer, and the outer loop reads the next one.
+                            // leaves the checks of this buffer, whose samples are all written
+                            // already, and the outer loop reads the next one.
                             publishProgress(activity.pendingCount);
                             System.out.println(activity.pendingCount);
                             break;
@@ -114,16 +118,18 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
         return null;
     }
 
-    // Nothing to do when the recording finishes
+    // A recording that ends while monitoring is still on has failed, so monitoring is stopped
     protected void onRecordingDone(Void v) {
-
+        if (AppState.monitoring) activity.stopButton.performClick();
     }
 
     // Updates the progress bar and starts or cancels the low, medium and high timers
     // depending on the level
     protected void updateLevel(Integer... progress) {
         // Runs on the UI thread. The bands below test activity.pendingCount, not progress[0], so
-        // they see the latest level the worker set.
+        // they see the latest level the worker set. Levels still queued when monitoring stops
+        // start no timer and log no noise.
+        if (!AppState.monitoring) return;
         activity.noiseProgress.setProgress(progress[0]);
 
         // The following code should be run only the progress is below the
@@ -160,7 +166,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // Log the noise event that has just ended
             if (activity.wasSilenced == true) {
                 // At most one noise event is logged per quiet period. Every band update sets
-                // wasSilenced, and only this branch clears it.
+                // wasSilenced, and only this branch and the start of monitoring clear it.
                 activity.wasSilenced = false;
                 SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
                 // Both end times get the same timestamp. The stored row uses lullabyEndTime as its
@@ -201,9 +207,9 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
         if (activity.pendingCount > HomeActivity.lowLevel
                 && activity.pendingCount < HomeActivity.mediumLevel) {
             System.out.println("low");
-            // Overwritten on every update in this band, so the logged start is the time of the
-            // most recent loud update.
-            HomeActivity.eventStartTime = activity.currentTimestamp();
+            // Set only by the first loud update after a quiet level, so the logged start is the
+            // time the noise began.
+            if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
 
@@ -258,7 +264,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         if (activity.pendingCount > HomeActivity.mediumLevel
                 && activity.pendingCount < HomeActivity.highLevel) {
-            HomeActivity.eventStartTime = activity.currentTimestamp();
+            if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
 
@@ -311,7 +317,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         // high alarm level
         if (activity.pendingCount > HomeActivity.highLevel) {
-            HomeActivity.eventStartTime = activity.currentTimestamp();
+            if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
 

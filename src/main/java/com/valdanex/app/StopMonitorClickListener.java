@@ -46,7 +46,6 @@ class StopMonitorClickListener implements View.OnClickListener {
                 if (activity.playing) {
                     activity.player.stop();
                     activity.player.release();
-                    activity.player.reset();
                     // Clearing the reference and the playing flag lets a later alert create a new
                     // player.
                     activity.player = null;

@@ -24,7 +24,6 @@ class StopMonitorListener implements DialogInterface.OnClickListener {
 			if (activity.player.isPlaying()) {
 				activity.player.stop();
 				activity.player.release();
-				activity.player.reset();
 				activity.player = null;
 				activity.playing = false;
 			}

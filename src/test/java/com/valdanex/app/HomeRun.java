@@ -95,9 +95,9 @@ public class HomeRun {
 	}
 
 	/**
-	 * A noise, then quiet: a noise event. Home takes the start of the noise from its last loud
-	 * update, so the loud updates are all shown, then silence (no level update) passes over a
-	 * second before the quiet level comes.
+	 * A noise, then quiet: a noise event. Home takes the start of the noise from its first loud
+	 * update, and the loud level stays over a second (silence keeps the last level) before the
+	 * quiet level comes.
 	 */
 	public static void noise(int value) throws InterruptedException {
 		hear(value);

@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -233,5 +236,108 @@ public class HomeTest {
 		HomeRun.hear(12000); // high alone goes on to call
 		idleMainLooper(3, TimeUnit.SECONDS);
 		assertEquals("tel:5551234", shadowOf(home).getNextStartedActivity().getDataString());
+	}
+
+	/** The duration of the last saved event of this flag, or null. */
+	static String duration(HomeActivity home, int flag) {
+		String duration = null;
+		for (Object event : home.eventLogger.getAllEvents()) {
+			if (((EventRecord) event).flag == flag) {
+				duration = ((EventRecord) event).duration;
+			}
+		}
+		return duration;
+	}
+
+	@Test
+	public void aLongNoiseIsRecordedWholeAndSavedFromItsStart() throws Exception {
+		HomeRun.prefs("High").putInt("SelectedHighAction", 0).commit();
+		HomeActivity home = HomeRun.home();
+		HomeRun.startMonitoring(home);
+		File recording = new File(AppState.noiseDirectory, "BN_" + HomeActivity.monitorStartTime + ".amr");
+		HomeRun.hear(3000);
+		long size = recording.length();
+		for (int i = 0; i < 400; i++) { // four seconds of noise, each level shown
+			Thread.sleep(10);
+			idleMainLooper();
+		}
+		assertTrue(size + " then " + recording.length(), recording.length() - size > 8192);
+		HomeRun.hear(100);
+		String noise = duration(home, 1);
+		assertTrue(noise, noise != null && noise.matches("\\d+ sec\\(s\\)")
+				&& Integer.parseInt(noise.split(" ")[0]) >= 4);
+	}
+
+	@Test
+	public void aSleepOfNinetyMinutesIsSavedAsOneHourAndThirty() throws Exception {
+		HomeRun.prefs("High").putInt("SelectedHighAction", 0).commit();
+		HomeActivity home = HomeRun.home();
+		HomeRun.startMonitoring(home);
+		HomeRun.prefs("Home Activity").putString("MonitorStartTime", new SimpleDateFormat(
+				"dd-MMM-yy_HH.mm.ss").format(new Date(System.currentTimeMillis() - 90 * 60000))).commit();
+		home.stopButton.performClick();
+		assertTrue(duration(home, 0), duration(home, 0).startsWith("1 hour(s) 30 min(s) "));
+	}
+
+	@Test
+	public void clipsThatCannotBeOpenedHoldNoLaterAlertBack() throws Exception {
+		HomeRun.prefs("Low").putInt("SelectedLowAction", 4).commit();
+		HomeRun.prefs("Medium").putInt("SelectedMediumAction", 3).commit();
+		HomeRun.prefs("High").putInt("SelectedHighAction", 0).commit();
+		HomeRun.prefs("Phone Number").putString("Phone", "5551234").commit();
+		HomeRun.prefs("Lullaby").putString("Selected_Music_File_Data", "/sdcard/Music/Gone.mp3").commit();
+		HomeRun.prefs("Parent's Voice").putString("SelectedParentMessage", "Gone_1.amr").commit();
+		HomeActivity home = HomeRun.home();
+		HomeRun.startMonitoring(home);
+		Thread.sleep(5000);
+		for (int level : new int[] {3000, 8000, 12000}) {
+			HomeRun.hear(level);
+			idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		Intent call = shadowOf(home).getNextStartedActivity();
+		assertEquals("tel:5551234", call == null ? null : call.getDataString());
+	}
+
+	@Test
+	public void stopDuringALullabyAndANoiseEndsThemAndTheNextSessionStartsQuiet() throws Exception {
+		HomeRun.prefs("Low").putInt("SelectedLowAction", 4).commit();
+		HomeRun.prefs("High").putInt("SelectedHighAction", 0).putInt("SelectedSecondsHigh", 3).commit();
+		HomeRun.prefs("Phone Number").putString("Phone", "5551234").commit();
+		HomeRun.prefs("Lullaby").putString("Selected_Music_File_Data", "/sdcard/Music/Brahms.mp3").commit();
+		HomeRun.media("/sdcard/Music/Brahms.mp3", 60000);
+		HomeActivity home = HomeRun.home();
+		HomeRun.startMonitoring(home);
+		Thread.sleep(5000);
+		HomeRun.hear(3000);
+		idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(home.player.isPlaying());
+		// as on a device, a call on a released player throws
+		shadowOf(home.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		HomeRun.hear(12000);
+		Thread.sleep(100); // levels heard before Stop are still queued
+		home.stopButton.performClick();
+		assertNull(home.player);
+		assertFalse(home.playing);
+		idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		HomeRun.sample = 100;
+		HomeRun.startMonitoring(home);
+		assertFalse(HomeRun.events(home).toString(), HomeRun.events(home).contains("1 Noise"));
+	}
+
+	@Test
+	public void aRecordingThatCannotStartEndsTheMonitoring() throws Exception {
+		HomeRun.prefs("High").putInt("SelectedHighAction", 0).commit();
+		String noiseDirectory = AppState.noiseDirectory;
+		AppState.noiseDirectory = File.createTempFile("noise", "").getPath(); // a file, no folder
+		try {
+			HomeActivity home = HomeRun.home();
+			HomeRun.startMonitoring(home);
+			assertFalse(AppState.monitoring);
+			assertEquals(View.VISIBLE, home.startButton.getVisibility());
+		} finally {
+			AppState.noiseDirectory = noiseDirectory;
+		}
 	}
 }
