@@ -11,8 +11,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Requests a random value from the server. The fields are static and keep their values between
- * calls.
+ * Requests a random value from the server. The fields are static; the response is cleared at the
+ * start of each call.
  */
 public class RandomFetcher {
 	static String serverUrl;
@@ -26,6 +26,7 @@ public class RandomFetcher {
 			serverUrl = Httpurl;
 			deviceToken = DeviceToken;
 			deviceImei = DeviceImei;
+			randomResponse = null;
 			
 			HttpURLConnection urlConnection = null;
 			
@@ -88,7 +89,7 @@ public class RandomFetcher {
 						builder.append( line );
 						
 						 // Updated on every line, so after the loop it holds the whole body joined
-						 // without separators. An empty body leaves the earlier value in place.
+						 // without separators. An empty body leaves it null.
 						 randomResponse = builder.toString();
 						 
 						 Log.i("Random Response",randomResponse);
@@ -115,7 +116,7 @@ public class RandomFetcher {
 					if( urlConnection != null ) 
 				urlConnection.disconnect();
 				}
-				// May return the value from an earlier call, or null, when this call fails.
+				// null when this call fails before a body is read.
 				return randomResponse;
 		    }
 

@@ -96,6 +96,11 @@ public class PairingTest {
 		Pairing.ok(dialog);
 		assertTrue(codes.isEmpty());
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
+
+		// the server can't be reached: the failure is shown, not the code from before
+		server.stop();
+		Pairing.click(screen, 3);
+		assertEquals(screen.getString(R.string.msg_failure), Pairing.message(Pairing.alert()));
 	}
 
 	/** Job 4: a code the other phone asked for, typed here, pairs the two both ways. */
