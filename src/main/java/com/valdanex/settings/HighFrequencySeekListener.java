@@ -49,9 +49,7 @@ class HighFrequencySeekListener implements SeekBar.OnSeekBarChangeListener
         activity.highPercent = HighFrequencyActivity.counter * 100 / 16000;
         
         HighFrequencyActivity.prefsEditor = HighFrequencyActivity.prefs.edit();
-        // clear() is applied before the put in the same commit. After the commit,
-        // HighFreqSeekBarValue is the only key left in this prefs file.
-        HighFrequencyActivity.prefsEditor.clear();
+        // Only HighFreqSeekBarValue changes; the saved seconds and action stay.
         HighFrequencyActivity.prefsEditor.putInt("HighFreqSeekBarValue",
                 HighFrequencyActivity.counter);
         HighFrequencyActivity.prefsEditor.commit();

@@ -41,10 +41,8 @@ class LowFrequencySeekListener  implements SeekBar.OnSeekBarChangeListener {
 		System.out.println(LowFrequencyActivity.percentValue);
 		percent = (LowFrequencyActivity.percentValue*100)/16000;
 		LowFrequencyActivity.prefsEditor = LowFrequencyActivity.prefs.edit();
-		// clear() comes before the put, so this commit leaves "LowFreqSeekBarValue" as the only
-		// key in the file.
-		LowFrequencyActivity.prefsEditor.clear();
-		// The raw progress is saved, not the percentage.
+		// Only "LowFreqSeekBarValue" changes; the saved seconds and action stay. The raw progress
+		// is saved, not the percentage.
 		LowFrequencyActivity.prefsEditor.putInt("LowFreqSeekBarValue", LowFrequencyActivity.percentValue);
 		LowFrequencyActivity.prefsEditor.commit();
 		activity.valueText.setText(percent + "");

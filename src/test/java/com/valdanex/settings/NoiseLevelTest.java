@@ -115,6 +115,10 @@ public class NoiseLevelTest extends SettingsRun {
 			assertEquals(0, actions.getCheckedItemPosition());
 			assertEquals("{" + files[i] + "FreqSeekBarValue=4800, Selected" + files[i] + "Action=0, SelectedSeconds"
 					+ files[i] + "=4}", prefs(screen, files[i]));
+			// a later drag keeps the seconds and the action
+			drag(screen, ids[i][0], 6400);
+			assertEquals("{" + files[i] + "FreqSeekBarValue=6400, Selected" + files[i] + "Action=0, SelectedSeconds"
+					+ files[i] + "=4}", prefs(screen, files[i]));
 		}
 	}
 
