@@ -77,9 +77,9 @@ public class ImportMusic extends Activity {
 					
 	        			
 	        			// The extension test ignores case, so ".MP3" passes. A path without '.'
-	        			// makes lastIndexOf return -1 and substring throw.
-	        			if( externalPath.substring(externalPath.lastIndexOf("."),externalPath.length()).equalsIgnoreCase(".wav") ||
-	        				externalPath.substring(externalPath.lastIndexOf("."),externalPath.length()).equalsIgnoreCase(".mp3") ){
+	        			// is left out.
+	        			if( externalPath.toLowerCase().endsWith(".wav") ||
+	        				externalPath.toLowerCase().endsWith(".mp3") ){
 	        					
 	        					musicPaths.add(externalPath);
 	        				}
@@ -108,8 +108,8 @@ public class ImportMusic extends Activity {
 					
 					
 	        			
-	        			if( internalPath.substring(internalPath.lastIndexOf("."),internalPath.length()).equalsIgnoreCase(".wav") ||
-	        				internalPath.substring(internalPath.lastIndexOf("."),internalPath.length()).equalsIgnoreCase(".mp3") ){
+	        			if( internalPath.toLowerCase().endsWith(".wav") ||
+	        				internalPath.toLowerCase().endsWith(".mp3") ){
 	        					
 	        					musicPaths.add(internalPath);
 	        				}   				

@@ -28,11 +28,16 @@ class ImportMusicPlayListener implements View.OnClickListener
             // -1 means no row is selected. In that case no playback starts.
             if (activity.selectedPos != -1)
             {
-                activity.isPlaying = true;
                 activity.player = MediaPlayer.create(activity,
                         Uri.parse((String) activity.musicPaths.get(activity.selectedPos)));
-                activity.player.start();
-                activity.playButton.setImageResource(R.drawable.stop);
+                // create() gives null for a file that is missing, unreadable or not audio; then
+                // nothing plays.
+                if (activity.player != null)
+                {
+                    activity.isPlaying = true;
+                    activity.player.start();
+                    activity.playButton.setImageResource(R.drawable.stop);
+                }
             }
             
         }
@@ -48,7 +53,8 @@ class ImportMusicPlayListener implements View.OnClickListener
         
         // Each press creates a new MediaPlayer, so the completion listener is attached again every
         // time.
-        activity.player.setOnCompletionListener(new PlaybackCompletionListener2(this));
+        if (activity.player != null)
+            activity.player.setOnCompletionListener(new PlaybackCompletionListener2(this));
         
     }
     

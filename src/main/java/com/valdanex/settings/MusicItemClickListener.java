@@ -74,11 +74,16 @@ class MusicItemClickListener implements AdapterView.OnItemClickListener
         {
             if (activity.selectedPos != -1)
             {
-                activity.isPlaying = true;
                 activity.player = MediaPlayer.create(activity,
                         Uri.parse((String) activity.musicPaths.get(activity.selectedPos)));
-                activity.player.start();
-                activity.playButton.setImageResource(R.drawable.stop);
+                // create() gives null for a file that is missing, unreadable or not audio; the row
+                // stays selected and nothing plays.
+                if (activity.player != null)
+                {
+                    activity.isPlaying = true;
+                    activity.player.start();
+                    activity.playButton.setImageResource(R.drawable.stop);
+                }
             }
             
         }
@@ -94,8 +99,9 @@ class MusicItemClickListener implements AdapterView.OnItemClickListener
         
         // Every play creates a new MediaPlayer, so the completion listener must be attached again
         // here.
-        activity.player
-        .setOnCompletionListener(new LullabyCompletionListener(this));
+        if (activity.player != null)
+            activity.player
+            .setOnCompletionListener(new LullabyCompletionListener(this));
         
     }
     

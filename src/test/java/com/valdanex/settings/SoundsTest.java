@@ -1,5 +1,6 @@
 package com.valdanex.settings;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -10,12 +11,16 @@ import com.valdanex.app.HomeActivity;
 import com.valdanex.app.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +127,33 @@ public class SoundsTest extends SettingsRun {
 		click(list.get(), R.id.imgvw_settings_home);
 		HomeActivity home = next(list.get());
 		assertEquals(AppState.messagesDirectory + "/" + last, playing(homeAction(home, 3)));
+	}
+
+	/**
+	 * Media store rows with no extension are left out; a listed file that can't be played (gone
+	 * since) is selected, and neither a tap nor Play plays it.
+	 */
+	@Test
+	public void pickerSkipsPathsWithoutExtensionAndPlaysNoLostFile() throws Exception {
+		Store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, SDCARD + "/Music/Voice memo");
+		Store.add(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "/system/media/audio/Chime");
+		String lost = SDCARD + "/Music/Lost.mp3";
+		Store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, lost);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse(lost)), new IOException("No such file"));
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 2);
+		ImportLullabyActivity lullaby = next(list.get());
+		click(lullaby, R.id.btn_importfrommusic);
+		ImportMusic picker = next(lullaby);
+		ListView songs = picker.findViewById(R.id.lstvw_music);
+		assertEquals(1, songs.getAdapter().getCount());
+		tapRow(songs, 0);
+		assertEquals("{Selected_Music_File_Data=" + lost + ", Selected_Music_File_Pos=0}",
+				prefs(picker, "Lullaby"));
+		assertNull(playing(picker.player));
+		click(picker, R.id.imgvw_imprtlullabylist_play);
+		assertNull(playing(picker.player));
 	}
 
 	/** A long press on a row, then the menu's Delete. */
