@@ -56,7 +56,7 @@ public class RecordParentMessageActivity extends Activity {
 	 * When a parent message is to be recorded,
 	 * a MediaRecorder is set up and started
 	 */
-	final void startRecording(String messageName) {
+	final boolean startRecording(String messageName) {
 		recorder = new MediaRecorder();
 		// MediaRecorder needs the audio source before the output format, and the format before the
 		// output file and encoder. prepare() must come last.
@@ -66,6 +66,8 @@ public class RecordParentMessageActivity extends Activity {
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 		try { 
 		    recorder.prepare();
+		    recorder.start();
+		    return true;
 		} catch (IllegalStateException e) {
 		    e.printStackTrace();
 		} catch (IOException e) {
@@ -73,8 +75,10 @@ public class RecordParentMessageActivity extends Activity {
 		}catch (Exception e) {
 		    e.printStackTrace();
 		}
-		// Exceptions from prepare() are only printed, and start() is still called afterwards.
-		recorder.start();
+		// prepare() or start() failed, e.g. the microphone is busy: nothing is recorded.
+		recorder.release();
+		recorder = null;
+		return false;
 	}
 	/**
 	 * Creates the directory if it is missing and returns the file names ordered by

@@ -43,7 +43,12 @@ class RecordToggleListener implements OnClickListener {
 			String time=dateTime.substring(dateTime.indexOf("_")+1, dateTime.length());
 			owner.dateText.setText(date+" "+time);
 			owner.selectedParentMessage=owner.messagesDir.getAbsolutePath()+sound_file_name;
-			owner.startRecording(owner.selectedParentMessage);
+			if(!owner.startRecording(owner.selectedParentMessage)){
+				// Nothing is recording: the button stays on Record and the number is not used.
+				owner.recording=false;
+				owner.messageNumber--;
+				return;
+			}
 			owner.recordButton.setBackgroundResource(R.drawable.stop_50x50);
 			owner.stopText.setText("Stop");
 			owner.recordTimer.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.valdanex.settings;
 
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -13,9 +14,13 @@ import com.valdanex.app.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -154,6 +159,32 @@ public class SoundsTest extends SettingsRun {
 		assertNull(playing(picker.player));
 		click(picker, R.id.imgvw_imprtlullabylist_play);
 		assertNull(playing(picker.player));
+	}
+
+	/** A recording that can't start leaves the screen on Record and saves nothing. */
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void recordingThatCannotStartSavesNothing() {
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 1);
+		RecordParentMessageActivity recorder = next(list.get());
+		click(recorder, R.id.btn_recstartstop);
+		assertEquals("Record", text(recorder, R.id.txtvw_record_stop));
+		assertNull(recorder.recorder);
+		click(recorder, R.id.btn_recstartstop);
+		assertEquals("Message 1", text(recorder, R.id.txtvw_rec_name));
+		assertFalse(recorder.isFinishing());
+		assertEquals("{}", prefs(recorder, "Parent's Voice"));
+	}
+
+	/** A recorder that can't be prepared, as when another app holds the microphone. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void prepare() {
+			throw new IllegalStateException("prepare failed.");
+		}
 	}
 
 	/** A long press on a row, then the menu's Delete. */
