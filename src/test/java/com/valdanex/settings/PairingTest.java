@@ -119,6 +119,11 @@ public class PairingTest {
 		assertEquals(Arrays.asList("timeup", "pairlist"), Pairing.endpoints(requests));
 		assertTrue(codes.isEmpty());
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
+
+		// the server can't be reached: the failure is shown, not the code from before
+		server.stop();
+		Pairing.click(screen, 3);
+		assertEquals(screen.getString(R.string.msg_failure), Pairing.message(Pairing.alert()));
 	}
 
 	/**

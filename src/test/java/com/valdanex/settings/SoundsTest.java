@@ -1,5 +1,7 @@
 package com.valdanex.settings;
 
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -10,12 +12,20 @@ import com.valdanex.app.HomeActivity;
 import com.valdanex.app.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +132,59 @@ public class SoundsTest extends SettingsRun {
 		click(list.get(), R.id.imgvw_settings_home);
 		HomeActivity home = next(list.get());
 		assertEquals(AppState.messagesDirectory + "/" + last, playing(homeAction(home, 3)));
+	}
+
+	/**
+	 * Media store rows with no extension are left out; a listed file that can't be played (gone
+	 * since) is selected, and neither a tap nor Play plays it.
+	 */
+	@Test
+	public void pickerSkipsPathsWithoutExtensionAndPlaysNoLostFile() throws Exception {
+		Store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, SDCARD + "/Music/Voice memo");
+		Store.add(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "/system/media/audio/Chime");
+		String lost = SDCARD + "/Music/Lost.mp3";
+		Store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, lost);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse(lost)), new IOException("No such file"));
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 2);
+		ImportLullabyActivity lullaby = next(list.get());
+		click(lullaby, R.id.btn_importfrommusic);
+		ImportMusic picker = next(lullaby);
+		ListView songs = picker.findViewById(R.id.lstvw_music);
+		assertEquals(1, songs.getAdapter().getCount());
+		tapRow(songs, 0);
+		assertEquals("{Selected_Music_File_Data=" + lost + ", Selected_Music_File_Pos=0}",
+				prefs(picker, "Lullaby"));
+		assertNull(playing(picker.player));
+		click(picker, R.id.imgvw_imprtlullabylist_play);
+		assertNull(playing(picker.player));
+	}
+
+	/** A recording that can't start leaves the screen on Record and saves nothing. */
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void recordingThatCannotStartSavesNothing() {
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 1);
+		RecordParentMessageActivity recorder = next(list.get());
+		click(recorder, R.id.btn_recstartstop);
+		assertEquals("Record", text(recorder, R.id.txtvw_record_stop));
+		assertNull(recorder.recorder);
+		click(recorder, R.id.btn_recstartstop);
+		assertEquals("Message 1", text(recorder, R.id.txtvw_rec_name));
+		assertFalse(recorder.isFinishing());
+		assertEquals("{}", prefs(recorder, "Parent's Voice"));
+	}
+
+	/** A recorder that can't be prepared, as when another app holds the microphone. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void prepare() {
+			throw new IllegalStateException("prepare failed.");
+		}
 	}
 
 	/** A long press on a row, then the menu's Delete. */
