@@ -117,6 +117,18 @@ public class RecordParentMessageActivity extends Activity {
 		AnalyticsHelper.endSession(RecordParentMessageActivity.this);
 	}
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// onPause finishes the screen, so a recording still running when it was left is stopped
+		// here, which completes its file, and the recorder is released, as the back button does.
+		if(recording){
+			recording=false;
+			recorder.stop();
+			recorder.release();
+			recorder=null;
+		}
+	}
+	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1,5 +1,6 @@
 package com.valdanex.settings;
 
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -122,6 +124,20 @@ public class SoundsTest extends SettingsRun {
 		click(list.get(), R.id.imgvw_settings_home);
 		HomeActivity home = next(list.get());
 		assertEquals(AppState.messagesDirectory + "/" + last, playing(homeAction(home, 3)));
+	}
+
+	@Test
+	public void recordingLeftForAnotherAppIsStoppedAndReleased() throws Exception {
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 1);
+		ActivityController<RecordParentMessageActivity> screen =
+				build(shadowOf(list.get()).getNextStartedActivity());
+		click(screen.get(), R.id.btn_recstartstop);
+		MediaRecorder recorder = screen.get().recorder;
+		screen.pause(); // the home key or a call
+		assertTrue(screen.get().isFinishing());
+		screen.stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 	}
 
 	/** A long press on a row, then the menu's Delete. */
