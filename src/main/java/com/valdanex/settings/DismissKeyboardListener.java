@@ -14,11 +14,11 @@ class DismissKeyboardListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		owner.enterCodeDialog.dismiss();
 		InputMethodManager keyboard =(InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard state, so it hides the keyboard only if it is
-		// currently shown.
-		keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		// The keyboard is hidden through the dialog's window while it is still shown; a keyboard
+		// that is already hidden stays hidden.
+		keyboard.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		owner.enterCodeDialog.dismiss();
 	}
 
 }
