@@ -189,7 +189,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					notificationSelected = false;
 					notificationLayout.setBackgroundDrawable(null);
 					playSongSelected = false;
-					playSongLayout.setBackgroundResource(R.drawable.list_line);
+					playSongLayout.setBackgroundDrawable(null);
 					parentMsgSelected = true;
 					parentMsgLayout.setBackgroundResource(R.drawable.heading);
 					

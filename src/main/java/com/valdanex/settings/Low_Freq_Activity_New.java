@@ -430,10 +430,10 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 				playSongRow.setBackgroundResource(R.drawable.heading);
 				playSongSelected = true;
 			} else {
-				playSongRow.setBackgroundResource(R.drawable.list_line);
+				playSongRow.setBackgroundDrawable(null);
 				playSongSelected = false;
 			}
-			parentMsgRow.setBackgroundDrawable(null);
+			parentMsgRow.setBackgroundResource(R.drawable.list_line);
 			break;
 		// -1, or any other code, leaves no row highlighted and every flag false.
 		default:

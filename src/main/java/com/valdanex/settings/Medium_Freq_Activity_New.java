@@ -498,7 +498,7 @@ public class Medium_Freq_Activity_New extends Activity implements View.OnClickLi
 	        		notificationSelected = false;
 	        		notificationRow.setBackgroundDrawable(null);				
 	        		playSongSelected = false;
-	        		playSongRow.setBackgroundResource(R.drawable.list_line);
+	        		playSongRow.setBackgroundDrawable(null);
 	        		parentMsgRow.setBackgroundResource(R.drawable.heading);
 					parentMsgSelected = true;
 					
