@@ -57,7 +57,6 @@ public class ParentMessageListActivity extends Activity {
 		clearButton = (ImageView) findViewById(R.id.imgvw_parentmsglist_clear);
 		messageListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		parentVoicePrefs = getSharedPreferences("Parent's Voice", MODE_PRIVATE);
-		player = new MediaPlayer();
 		Intent lastActivity = getIntent();
 		// The extra is read only while external storage is mounted. Otherwise messageNames keeps
 		// its initial empty list.
@@ -172,6 +171,7 @@ public class ParentMessageListActivity extends Activity {
 							parentVoicePrefsEditor.clear();
 							parentVoicePrefsEditor.commit();
 							messageListView.setItemChecked(contextPosition, false);
+							selectedPosition = -1;
 						}
 						System.out.println("before, parentmsgbean array size:"
 								+ messageItems.size());
