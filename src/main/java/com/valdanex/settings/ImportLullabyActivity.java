@@ -35,7 +35,7 @@ public class ImportLullabyActivity extends Activity {
 	
 	ArrayList fileNames = null;
 	ArrayList filePaths = null;
-	MediaPlayer player = new MediaPlayer();
+	MediaPlayer player;
 	boolean isPlaying = false;
 	int position = 0;
 	

@@ -226,4 +226,15 @@ public void onStart() {
 		AnalyticsHelper.endSession(this);
 	}
 	
+	public void onDestroy() {
+		
+		super.onDestroy();
+		
+		// Back releases the player only while it plays, so a player still held, such as the one
+		// onCreate made when nothing was played, is released here.
+		if(player != null) {
+			player.release();
+		}
+	}
+	
 }

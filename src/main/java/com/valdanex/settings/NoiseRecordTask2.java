@@ -23,6 +23,7 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
     {
         
         activity.loaded = true;
+        AudioRecord record = null;
         
         try
         {
@@ -31,7 +32,7 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
                     .getMinBufferSize(activity.sampleRate,
                             activity.sensitivityStep,
                             activity.secondsDefault);
-            AudioRecord record = new AudioRecord(
+            record = new AudioRecord(
                     MediaRecorder.AudioSource.MIC,
                     activity.sampleRate,
                     activity.sensitivityStep,
@@ -73,9 +74,13 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
         }
         catch (Throwable t)
         {
-            // Any Throwable ends recording with only a log entry. onPostExecute still runs
-            // afterward.
+            // Any Throwable ends recording with a log entry, and the recorder, if created, is
+            // released (which also stops it). onPostExecute still runs afterward.
             Log.e("AudioRecord", "Recording Failed");
+            if (record != null)
+            {
+                record.release();
+            }
         }
         
         return null;

@@ -29,14 +29,14 @@ class PlayToggleListener implements OnClickListener {
 			owner.dateText.setVisibility(View.VISIBLE);
 			owner.nameText.setText(monitorObject);
 			owner.dateText.setText(date+" "+time);
-			// If the player cannot be created, the error is swallowed and the UI still switches to
-			// stop mode.
+			// If the player cannot be created or started, the screen stays ready to play.
 			try{
 				owner.player=MediaPlayer.create(owner, Uri.parse(RecordParentMessageActivity.selectedParentMessage));
 				owner.player.start();
 			}
 			catch(Exception e){
-				
+				owner.playing=false;
+				return;
 			}
 			owner.recordButton.setEnabled(false);
 			owner.playButton.setBackgroundResource(R.drawable.stop_50x50);

@@ -17,12 +17,13 @@ class RecordingTask extends AsyncTask{
 	
 	protected Void recordAudio(Void... unused) {
 		activity.actionPending = true;
+		AudioRecord record = null;
 		try {
 
 			// getMinBufferSize and AudioRecord take sample rate, channel config and audio format
 			// in that order. These three fields fill those roles.
 			int bufferSize = AudioRecord.getMinBufferSize(activity.defaultNoise, activity.defaultSeconds, activity.fallbackSeconds);
-			AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, activity.defaultNoise, activity.defaultSeconds, activity.fallbackSeconds,
+			record = new AudioRecord(MediaRecorder.AudioSource.MIC, activity.defaultNoise, activity.defaultSeconds, activity.fallbackSeconds,
 					bufferSize);
 			short[] buffer = new short[bufferSize];
 			record.startRecording();
@@ -42,6 +43,10 @@ class RecordingTask extends AsyncTask{
 			record.release();
 		} catch (Throwable t) {
 			Log.e("AudioRecord", "Recording Failed");
+			// release also stops the recorder, so the microphone is freed after a failure too.
+			if (record != null) {
+				record.release();
+			}
 			}
 		return null;
 		}
