@@ -134,6 +134,20 @@ public class SoundsTest extends SettingsRun {
 		assertEquals(AppState.messagesDirectory + "/" + last, playing(homeAction(home, 3)));
 	}
 
+	@Test
+	public void recordingLeftForAnotherAppIsStoppedAndReleased() throws Exception {
+		ActivityController<Setting_Activity> list = settings();
+		tapRow(list.get().getListView(), 1);
+		ActivityController<RecordParentMessageActivity> screen =
+				build(shadowOf(list.get()).getNextStartedActivity());
+		click(screen.get(), R.id.btn_recstartstop);
+		MediaRecorder recorder = screen.get().recorder;
+		screen.pause(); // the home key or a call
+		assertTrue(screen.get().isFinishing());
+		screen.stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+	}
+
 	/**
 	 * Media store rows with no extension are left out; a listed file that can't be played (gone
 	 * since) is selected, and neither a tap nor Play plays it.
