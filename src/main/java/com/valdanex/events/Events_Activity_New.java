@@ -84,11 +84,13 @@ public class Events_Activity_New extends ListActivity {
                 dateFormat = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
 
                 try {
-                    // Compared as parsed dates, not as strings.
+                    // Compared as parsed dates, not as strings. A name that does not parse
+                    // (e.g. saved under another language) matches no group.
                     groupDate = dateFormat.parse(groupEvent.getGroupName());
                     candidateDate = dateFormat.parse(candidateEvent.getGroupName());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 if (candidateDate.equals(groupDate)) {
@@ -200,6 +202,7 @@ public class Events_Activity_New extends ListActivity {
                                     .getGroupName());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            continue;
                         }
 
                         if (candidateDate.equals(groupDate)) {

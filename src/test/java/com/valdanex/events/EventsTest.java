@@ -1,11 +1,13 @@
 package com.valdanex.events;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valdanex.app.EventsDbHelper;
 import com.valdanex.app.HomeActivity;
 import com.valdanex.app.HomeRun;
 import com.valdanex.app.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -162,5 +165,41 @@ public class EventsTest {
 		assertEquals(3, events.eventDb.getAllEvents().size());
 		events.onBackPressed();
 		assertEquals(HomeActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Saves a sleep event as a session does: its start names the session's group. */
+	static void sleep(String start, String end) {
+		ContentValues row = new ContentValues();
+		row.put("flag", 0);
+		row.put("eventname", "Baby Slept");
+		row.put("starttime", start);
+		row.put("endtime", end);
+		row.put("duration", "30 min(s)");
+		row.put("edate", end);
+		row.put("groupname", start);
+		new EventsDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.insert("events", null, row);
+	}
+
+	/** The list as section dates and entry start times. */
+	static List<String> items(Events_Activity_New events) {
+		List<String> items = new ArrayList<String>();
+		for (Object item : events.displayItems) {
+			items.add(item instanceof SectionItem ? ((SectionItem) item).getTitle()
+					: ((EventEntryItem) item).startTime);
+		}
+		return items;
+	}
+
+	@Test
+	public void aSessionSavedUnderAnotherLanguageTakesNoOtherSessionsEvents() {
+		// The first session was saved while the phone was set to German, the next in English.
+		sleep("05-M\u00e4r-24_22.00.00", "05-M\u00e4r-24_22.30.00");
+		sleep("06-Mar-24_21.00.00", "06-Mar-24_21.30.00");
+		Events_Activity_New events = Robolectric.buildActivity(Events_Activity_New.class).setup().get();
+		List<String> listed = Arrays.asList("06-Mar-24", "06-Mar-24_21.00.00", "05-M\u00e4r-24");
+		assertEquals(listed, items(events));
+		shadowOf(events.getListView()).performItemClick(1);
+		assertEquals(listed, items(events));
 	}
 }
