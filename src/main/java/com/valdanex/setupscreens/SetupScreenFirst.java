@@ -213,7 +213,7 @@ public class SetupScreenFirst extends Activity {
         emailPrefs = getSharedPreferences("Email Id", MODE_PRIVATE);
         alertBuilder = new AlertDialog.Builder(this);
         // Missing keys return the placeholder strings. The placeholder phone is never copied into
-        // the field, so the field stays empty.
+        // the field, so the field stays empty and phoneNumber is emptied to match it.
         phoneNumber = phonePrefs.getString("Phone", getResources().getString(
                 R.string.txtvw_alerts_phonenumber_info));
         emailAddress = emailPrefs.getString("Email", getResources().getString(
@@ -221,6 +221,7 @@ public class SetupScreenFirst extends Activity {
         System.out.println("phone:" + phoneNumber + " email:" + emailAddress);
         if (!phoneNumber.equalsIgnoreCase(getResources().getString(
                 R.string.txtvw_alerts_phonenumber_info))) phoneField.setText(phoneNumber);
+        else phoneNumber = "";
 
         // No email stored yet: fall back to the device account's email
         if (emailAddress.equalsIgnoreCase(getResources().getString(

@@ -17,11 +17,12 @@ class SetupScreenFirstSkipListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Skip ignores the typed address: the AccountHelper email is stored under "Email", and no
-		// phone number is saved.
+		// Skip ignores the typed address: the AccountHelper email is stored under "Email" (none
+		// when the device has no Google account), and no phone number is saved.
 		screen.emailAddress = AccountHelper.getEmail(screen);
 		System.out.println(" in skip::email:" + screen.emailAddress + " & length:"
-				+ screen.emailAddress.length() + " & phone:" + screen.phoneNumber
+				+ (screen.emailAddress == null ? 0 : screen.emailAddress.length())
+				+ " & phone:" + screen.phoneNumber
 				+ " & length:" + screen.phoneNumber.length());
 		screen.emailEditor = screen.emailPrefs.edit();
 		screen.emailEditor.putString("Email", screen.emailAddress);

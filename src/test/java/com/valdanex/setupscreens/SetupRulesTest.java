@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
+import com.valdanex.app.AppStart;
 import com.valdanex.app.R;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import static com.valdanex.setupscreens.SetupWizardTest.pick;
 import static com.valdanex.setupscreens.SetupWizardTest.text;
 import static com.valdanex.setupscreens.Wizard.click;
 import static com.valdanex.setupscreens.Wizard.next;
+import static com.valdanex.setupscreens.Wizard.nextName;
 import static com.valdanex.setupscreens.Wizard.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,8 +72,24 @@ public class SetupRulesTest {
 	}
 
 	@Test
-	public void contactWithoutAddressToastsAndClearRemovesTheSavedValue() {
+	public void withoutAGoogleAccountSkipSavesNoAddress() {
+		SetupScreenMain main = (SetupScreenMain) AppStart.launch();
+		click(main, R.id.btn_ssm_ok);
+		SetupScreenFirst first = next(main);
+		assertEquals("", first.emailField.getText().toString());
+		click(first, R.id.btn_ssf_skip);
+		assertFalse(prefs("Email Id").contains("Email"));
+		assertEquals(SetupScreenSecond.class.getName(), nextName(first));
+	}
+
+	@Test
+	public void contactWithoutNumberOrAddressToastsAndClearRemovesTheSavedValue() {
 		SetupScreenFirst first = first();
+		// No number stored yet: a contact without one leaves the field empty.
+		pick(first, R.id.btn_ssf_addphonenum, 2);
+		assertEquals(first.getString(R.string.toast_no_phone_found),
+				ShadowToast.getTextOfLatestToast());
+		assertEquals("", first.phoneField.getText().toString());
 		assertEquals(Wizard.ACCOUNT, prefs("Email Id").getString("Email", null));
 		click(first, R.id.btn_ssf_clear_emailtxt);
 		assertFalse(prefs("Email Id").contains("Email"));
