@@ -176,7 +176,7 @@ public class MediumSetupScreenNew extends Activity implements View.OnClickListen
 					lullabyLayout.setBackgroundDrawable(null);
 					
 					notificationSelected = false;
-					notificationLayout.setBackgroundResource(R.drawable.list_line);	
+					notificationLayout.setBackgroundDrawable(null);	
 				}
 			}
 		}
