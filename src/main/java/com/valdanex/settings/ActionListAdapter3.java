@@ -52,7 +52,7 @@ public class ActionListAdapter3 extends ArrayAdapter {
       
       // A row whose value is None or OFF, in any case, is drawn grey. Other rows keep the layout's
       // text colours.
-      if((((KeyValue) items.get(position)).value).equalsIgnoreCase("None") || (((KeyValue) items.get(position)).value).equalsIgnoreCase("OFF")){
+      if("None".equalsIgnoreCase(((KeyValue) items.get(position)).value) || "OFF".equalsIgnoreCase(((KeyValue) items.get(position)).value)){
     	  titleView.setTextColor(Color.GRAY);
     	  subtitleView.setTextColor(Color.GRAY);
       }

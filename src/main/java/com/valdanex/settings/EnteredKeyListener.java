@@ -13,7 +13,7 @@ class EnteredKeyListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		InputMethodManager keyboard =(InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-		keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		keyboard.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		
 		// The key is the four digit fields joined in order, for example 1, 2, 3, 4 gives 1234.
 		// Trim removes surrounding whitespace.
