@@ -96,7 +96,7 @@ public class ParentMessenger {
 				
 					// Success here means 204 No Content, not 200. A 200 reply is treated as a
 					// failure.
-					if( responseCode != 204 ){
+					if( responseCode != HttpURLConnection.HTTP_NO_CONTENT ){
 						throw new IOException( "Post failed with error code " + responseCode );
 					}
 				}

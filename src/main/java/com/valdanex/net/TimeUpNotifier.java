@@ -93,7 +93,7 @@ public class TimeUpNotifier {
 					
 					// Only 204 counts as success here. Any other code below 400 is thrown and then
 					// printed.
-					if( responseCode != 204 ){
+					if( responseCode != HttpURLConnection.HTTP_NO_CONTENT ){
 						throw new IOException( "Post failed with error code " + responseCode );
 					}
 				}
