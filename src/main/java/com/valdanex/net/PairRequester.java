@@ -18,11 +18,11 @@ public class PairRequester {
 	 /**
 	  * Returns the server's response to this call, or null if this call failed.
 	  */
-	 public static String requestPairing(String Httpurl, String RAN, String DeviceToken, String DeviceImei){ 		 	
+	 public static String requestPairing(String Httpurl, String RandomValue, String DeviceToken, String DeviceImei){ 		 	
 			serverUrl = Httpurl;
 			HttpURLConnection urlConnection = null;
 
-			// RAN is concatenated, so a null RAN is sent as "null". No value is escaped, so a
+			// RandomValue is concatenated, so a null RandomValue is sent as "null". No value is escaped, so a
 			// quote inside any value changes the JSON.
 			String groupJson = new StringBuilder()
 		 	 .append("{")
@@ -31,7 +31,7 @@ public class PairRequester {
 			 .append('"')
 			 .append(':')
 			 .append('"')
-			 .append(""+RAN)
+			 .append(""+RandomValue)
 			 .append('"')
 			 .append(',')
 			 .append('"')
