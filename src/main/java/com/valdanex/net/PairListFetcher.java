@@ -36,7 +36,7 @@ public class PairListFetcher {
 					 .append('"')
 					 .append(':')
 					 .append('"')
-					 .append(""+deviceToken)
+					 .append(deviceToken)
 					 .append('"')
 					 .append(',')
 					 .append('"')

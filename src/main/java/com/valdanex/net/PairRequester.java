@@ -22,7 +22,7 @@ public class PairRequester {
 			serverUrl = Httpurl;
 			HttpURLConnection urlConnection = null;
 
-			// RandomValue is concatenated, so a null RandomValue is sent as "null". No value is escaped, so a
+			// A null RandomValue is appended and sent as "null". No value is escaped, so a
 			// quote inside any value changes the JSON.
 			String groupJson = new StringBuilder()
 		 	 .append("{")
@@ -31,7 +31,7 @@ public class PairRequester {
 			 .append('"')
 			 .append(':')
 			 .append('"')
-			 .append(""+RandomValue)
+			 .append(RandomValue)
 			 .append('"')
 			 .append(',')
 			 .append('"')
