@@ -34,8 +34,8 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return loadAccountInfo(arg0);
+	protected Void doInBackground(Void... params) {
+		return loadAccountInfo(params);
 	}
 
 	@Override
