@@ -55,8 +55,7 @@ public class FacebookActivity extends Activity
 	 */
 	final void sendPost()
 	{
-		Thread t = new PostThread(this);
-        t.start();  
+		new PostThread(this).start();
 	}
 	/**
 	 * Also stores profileName, which ProfileLoadTask reads later; profileName stays null when no
