@@ -145,9 +145,9 @@ public class SetupScreenSecond extends Activity {
 		infoButton.setOnClickListener(new SetupScreenSecondInfoListener(this));
 
 		// Attach a listener to the SeekBar
-		lowSeekBar.setOnSeekBarChangeListener(new SetupSecondSeekBarListener(this));
-		mediumSeekBar.setOnSeekBarChangeListener(new SetupSecondSeekBarListenerB(this));
-		highSeekBar.setOnSeekBarChangeListener(new SetupSecondSeekBarListenerC(this));
+		lowSeekBar.setOnSeekBarChangeListener(new LowSeekBarListener(this));
+		mediumSeekBar.setOnSeekBarChangeListener(new MediumSeekBarListener(this));
+		highSeekBar.setOnSeekBarChangeListener(new HighSeekBarListener(this));
 
 		skipButton.setOnClickListener(new SkipClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));

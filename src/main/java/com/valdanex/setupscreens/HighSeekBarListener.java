@@ -2,21 +2,20 @@ package com.valdanex.setupscreens;
 
 import android.widget.SeekBar;
 
-class SetupSecondSeekBarListenerB implements SeekBar.OnSeekBarChangeListener {
+class HighSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	final SetupScreenSecond screen;
 
-	SetupSecondSeekBarListenerB(SetupScreenSecond outer) {
+	HighSeekBarListener(SetupScreenSecond outer) {
 		screen = outer;
 	}
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser){
-		// fromUser is ignored, so programmatic changes also update mediumValue and its label.
-		screen.mediumValue = progress;
-		screen.mediumLevelText.setText("" + screen.mediumValue);
-
+		// fromUser is ignored, so programmatic changes also update highValue and its label.
+		screen.highValue = progress;
+		screen.highLevelText.setText("" + screen.highValue);
 	}
 
 	@Override
