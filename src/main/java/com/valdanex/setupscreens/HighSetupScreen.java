@@ -52,12 +52,12 @@ public class HighSetupScreen extends Activity{
 	    additionalSettingsButton = (Button)findViewById(R.id.btn_hss_additionalsettings);
 	    doneButton = (Button)findViewById(R.id.btn_hss_done);
 	    
-	    splashPrefs = getSharedPreferences("Splash Screen", 0);
+	    splashPrefs = getSharedPreferences("Splash Screen", MODE_PRIVATE);
 	    
-	    prefs = getSharedPreferences("Phone Number", 0);
+	    prefs = getSharedPreferences("Phone Number", MODE_PRIVATE);
 	    phone = prefs.getString("Phone", getResources().getString(R.string.txtvw_alerts_phonenumber_info));
 	    
-	    prefs = getSharedPreferences("Email Id", 0);
+	    prefs = getSharedPreferences("Email Id", MODE_PRIVATE);
 	    email = prefs.getString("Email", getResources().getString(R.string.txtvw_alerts_emailid_info));
 	    
 	    lullabyName = getResources().getString(R.string.txtvw_sounds_import_lullaby_info);
@@ -90,7 +90,7 @@ public class HighSetupScreen extends Activity{
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
-		prefs = getSharedPreferences("High", 0);
+		prefs = getSharedPreferences("High", MODE_PRIVATE);
 		
 		// A missing key gives 0, so the phone row is the default choice.
 		int selectedAction = prefs.getInt("SelectedHighAction", 0);

@@ -111,7 +111,7 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		skipButton = (Button)findViewById(R.id.btn_hss_skip_new);
 	    additionalSettingsButton = (Button)findViewById(R.id.btn_hss_additionalsettings_new);
 	    doneButton = (Button)findViewById(R.id.btn_hss_done_new);
-	    splashPrefs = getSharedPreferences("Splash Screen", 0);
+	    splashPrefs = getSharedPreferences("Splash Screen", MODE_PRIVATE);
 	    phoneRow.setOnClickListener(this);
 		parentMessageRow.setOnClickListener(this);
 		lullabyRow.setOnClickListener(this);
@@ -123,15 +123,15 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 	    
 	    // The default values are the placeholder info strings, so a later match with them means
 	    // nothing was saved.
-	    prefs = getSharedPreferences("Phone Number", 0);
+	    prefs = getSharedPreferences("Phone Number", MODE_PRIVATE);
 	    phoneText = prefs.getString("Phone", getResources().getString(R.string.txtvw_alerts_phonenumber_info));
 	    
-	    prefs = getSharedPreferences("Email Id", 0);
+	    prefs = getSharedPreferences("Email Id", MODE_PRIVATE);
 	    emailText = prefs.getString("Email", getResources().getString(R.string.txtvw_alerts_emailid_info));
 	    
 	    // prefs is left pointing at "High". The button handlers write "SelectedHighAction" through
 	    // it before they reassign it, so this must stay the last assignment here.
-	    prefs = getSharedPreferences("High", 0);
+	    prefs = getSharedPreferences("High", MODE_PRIVATE);
 		
 	    // Lullaby, parent message and notification always start as none/off on this screen. Their
 	    // rows are grayed below, and clicks on them are ignored.
@@ -510,13 +510,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		// points at "Low" rather than "High", which is why the "High" write has to come first.
 		if(emailText.equalsIgnoreCase(getResources().getString(R.string.txtvw_none)))
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);		
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);		
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", -1);
 			editor.commit();
@@ -526,13 +526,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		}
 		else
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);			
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);			
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", 1);
 			editor.commit();
@@ -567,13 +567,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		
 		if(emailText.equalsIgnoreCase(getResources().getString(R.string.txtvw_none)))
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);		
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);		
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", -1);
 			editor.commit();
@@ -583,13 +583,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		}
 		else
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);			
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);			
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", 1);
 			editor.commit();
@@ -623,13 +623,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		
 		if(emailText.equalsIgnoreCase(getResources().getString(R.string.txtvw_none)))
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);		
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);		
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", -1);
 			editor.commit();
@@ -639,13 +639,13 @@ public class HighSetupScreenNew extends Activity implements View.OnClickListener
 		}
 		else
 		{
-			prefs = getSharedPreferences("Medium", 0);
+			prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 			editor = prefs.edit();
 			
 			editor.putInt("SelectedMediumAction", -1);
 			editor.commit();
 			
-			prefs = getSharedPreferences("Low", 0);			
+			prefs = getSharedPreferences("Low", MODE_PRIVATE);			
 			editor = prefs.edit();
 			editor.putInt("SelectedLowAction", 1);
 			editor.commit();

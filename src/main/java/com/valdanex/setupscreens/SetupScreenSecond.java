@@ -95,10 +95,10 @@ public class SetupScreenSecond extends Activity {
 
 		infoButton = (Button) findViewById(R.id.btn_sss_info);
 
-		splashPrefs = getSharedPreferences("Splash Screen", 0);
+		splashPrefs = getSharedPreferences("Splash Screen", MODE_PRIVATE);
 
 		// High Frequency Seek Bar
-		highPrefs = getSharedPreferences("High", 0);		
+		highPrefs = getSharedPreferences("High", MODE_PRIVATE);		
 		
 		// Defaults apply only while the key has never been written: 12800 for high, 9600 for
 		// medium and 6400 for low.
@@ -106,13 +106,13 @@ public class SetupScreenSecond extends Activity {
 		highValue = highPrefs.getInt("HighFreqSeekBarValue",highValue);
 
 		// Medium Frequency Seek Bar
-		mediumPrefs = getSharedPreferences("Medium", 0);
+		mediumPrefs = getSharedPreferences("Medium", MODE_PRIVATE);
 
 		mediumValue = 9600;
 		mediumValue = mediumPrefs.getInt("MediumFreqSeekBarValue", mediumValue);
 		
 		// Low Frequency Seek Bar
-		lowPrefs = getSharedPreferences("Low", 0);
+		lowPrefs = getSharedPreferences("Low", MODE_PRIVATE);
 
 		lowValue = 6400;
 		lowValue = lowPrefs.getInt("LowFreqSeekBarValue", lowValue);
