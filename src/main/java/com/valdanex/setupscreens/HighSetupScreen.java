@@ -85,7 +85,7 @@ public class HighSetupScreen extends Activity{
 		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
 		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_emailid), email));
 		
-		ActionListAdapter3 adapter = new ActionListAdapter3(HighSetupScreen.this, items);	
+		ActionListAdapter3 adapter = new ActionListAdapter3(this, items);	
 		settingsList.setAdapter(adapter);
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -85,7 +85,7 @@ public class LowSetupScreen extends Activity{
 		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
 		items.add(new LabelValueItem(getResources().getString(R.string.txtvw_alerts_emailid), email));
 		
-		ActionListAdapter adapter = new ActionListAdapter(LowSetupScreen.this, items);	
+		ActionListAdapter adapter = new ActionListAdapter(this, items);	
 		settingsList.setAdapter(adapter);
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -108,7 +108,7 @@ public class MediumSetupScreen extends Activity{
 			break;
 		}
 		
-		settingsList.setOnItemClickListener(new MediumActionItemClickListener(MediumSetupScreen.this));
+		settingsList.setOnItemClickListener(new MediumActionItemClickListener(this));
 		skipButton.setOnClickListener(new MediumSetupFinishListener(this));
 		additionalSettingsButton.setOnClickListener(new MediumSetupSettingsListener(this));
 		doneButton.setOnClickListener(new MediumSetupExitListener(this));

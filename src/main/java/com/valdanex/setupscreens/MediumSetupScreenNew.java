@@ -374,7 +374,7 @@ public class MediumSetupScreenNew extends Activity implements View.OnClickListen
 		        }
 			
 			//send to HomeActivity
-			Intent startLoopActivity = new Intent(MediumSetupScreenNew.this, HomeActivity.class);
+			Intent startLoopActivity = new Intent(this, HomeActivity.class);
 			startActivity(startLoopActivity);
 			finish();
 		}
@@ -494,7 +494,7 @@ public class MediumSetupScreenNew extends Activity implements View.OnClickListen
 	        }
 	    	
 	    	// go to HomeActivity
-			Intent startLoopActivity = new Intent(MediumSetupScreenNew.this, HomeActivity.class);
+			Intent startLoopActivity = new Intent(this, HomeActivity.class);
 			startActivity(startLoopActivity);
 			finish();
 		}
