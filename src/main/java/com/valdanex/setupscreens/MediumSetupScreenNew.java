@@ -374,8 +374,8 @@ public class MediumSetupScreenNew extends Activity implements View.OnClickListen
 		        }
 			
 			//send to HomeActivity
-			Intent startLoopActivity = new Intent(this, HomeActivity.class);
-			startActivity(startLoopActivity);
+			Intent homeScreen = new Intent(this, HomeActivity.class);
+			startActivity(homeScreen);
 			finish();
 		}
 		
@@ -494,8 +494,8 @@ public class MediumSetupScreenNew extends Activity implements View.OnClickListen
 	        }
 	    	
 	    	// go to HomeActivity
-			Intent startLoopActivity = new Intent(this, HomeActivity.class);
-			startActivity(startLoopActivity);
+			Intent homeScreen = new Intent(this, HomeActivity.class);
+			startActivity(homeScreen);
 			finish();
 		}
 	}
