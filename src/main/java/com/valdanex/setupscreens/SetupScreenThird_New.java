@@ -33,29 +33,29 @@ public class SetupScreenThird_New extends TabActivity {
 		
 		TabHost lTabHost = getTabHost();
 		
-		TabHost.TabSpec spec;
+		TabHost.TabSpec lowSpec;
 
 		// Initialize a TabSpec for each tab and add it to the TabHost
 		
-		spec = lTabHost.newTabSpec("Low");
-		spec.setIndicator("Low", getResources().getDrawable(R.drawable.low_tab));
-		spec.setContent(new Intent(this,LowSetupScreenNew.class));
+		lowSpec = lTabHost.newTabSpec("Low");
+		lowSpec.setIndicator("Low", getResources().getDrawable(R.drawable.low_tab));
+		lowSpec.setContent(new Intent(this,LowSetupScreenNew.class));
 		
 		
-		TabHost.TabSpec spec1 = lTabHost.newTabSpec("Medium");
-		spec1.setIndicator("Medium", getResources().getDrawable(R.drawable.med_tab));
-		spec1.setContent(new Intent(this,MediumSetupScreenNew.class));
+		TabHost.TabSpec mediumSpec = lTabHost.newTabSpec("Medium");
+		mediumSpec.setIndicator("Medium", getResources().getDrawable(R.drawable.med_tab));
+		mediumSpec.setContent(new Intent(this,MediumSetupScreenNew.class));
 		
 		
-		TabHost.TabSpec spec2 = lTabHost.newTabSpec("High");
-		spec2.setIndicator("High", getResources().getDrawable(R.drawable.high_tab));
-		spec2.setContent(new Intent(this,HighSetupScreenNew.class));
+		TabHost.TabSpec highSpec = lTabHost.newTabSpec("High");
+		highSpec.setIndicator("High", getResources().getDrawable(R.drawable.high_tab));
+		highSpec.setContent(new Intent(this,HighSetupScreenNew.class));
 		
 		
 		/** Add tabs to the TabHost to display. */
-		lTabHost.addTab(spec);
-		lTabHost.addTab(spec1);
-		lTabHost.addTab(spec2);
+		lTabHost.addTab(lowSpec);
+		lTabHost.addTab(mediumSpec);
+		lTabHost.addTab(highSpec);
 		
 		// The info button opens Sst_Info on top of this screen.
 		infoButton.setOnClickListener(new ThirdScreenInfoListener(this));
