@@ -7,8 +7,8 @@ class ThirdScreenInfoListener implements View.OnClickListener {
 
 	final SetupScreenThird_New activity;
 
-	ThirdScreenInfoListener(SetupScreenThird_New aSetupScreenThird) {
-		this.activity = aSetupScreenThird;
+	ThirdScreenInfoListener(SetupScreenThird_New aSetupScreenThirdNew) {
+		this.activity = aSetupScreenThirdNew;
 	}
 
 	@Override
