@@ -54,7 +54,7 @@ class ImportMusicPlayListener implements View.OnClickListener
         // Each press creates a new MediaPlayer, so the completion listener is attached again every
         // time.
         if (activity.player != null)
-            activity.player.setOnCompletionListener(new PlaybackCompletionListener2(this));
+            activity.player.setOnCompletionListener(new ImportMusicPlayCompletionListener(this));
         
     }
     

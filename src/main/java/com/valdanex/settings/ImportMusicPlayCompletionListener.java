@@ -8,11 +8,11 @@ import com.valdanex.app.R;
  * Handles a track ending by itself. It releases the player and nulls it so the next play creates a
  * fresh one.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener
+class ImportMusicPlayCompletionListener implements MediaPlayer.OnCompletionListener
 {
     final ImportMusicPlayListener parent;
     
-    PlaybackCompletionListener2(ImportMusicPlayListener val)
+    ImportMusicPlayCompletionListener(ImportMusicPlayListener val)
     {
         parent = val;
     }
