@@ -6,9 +6,9 @@ class FileNameComparator implements Comparator
 {
     final ImportMusic activity;
     
-    FileNameComparator(ImportMusic val)
+    FileNameComparator(ImportMusic activity)
     {
-        activity=val;
+        this.activity = activity;
     }
     
     
@@ -26,9 +26,9 @@ class FileNameComparator implements Comparator
     }
     
     @Override
-    public int compare(Object arg0, Object arg1)
+    public int compare(Object a, Object b)
     {
-        return compareFileNames((String) arg0, (String) arg1);
+        return compareFileNames((String) a, (String) b);
     }
     
 }

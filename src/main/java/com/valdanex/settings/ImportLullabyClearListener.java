@@ -6,9 +6,9 @@ class ImportLullabyClearListener implements View.OnClickListener
 {
     final ImportLullabyActivity activity;
     
-    ImportLullabyClearListener(ImportLullabyActivity val)
+    ImportLullabyClearListener(ImportLullabyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -10,9 +10,9 @@ class ImportLullabyCloseListener implements View.OnClickListener
 {
     final ImportLullabyActivity activity;
     
-    ImportLullabyCloseListener(ImportLullabyActivity val)
+    ImportLullabyCloseListener(ImportLullabyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

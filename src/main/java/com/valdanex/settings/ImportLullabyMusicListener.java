@@ -7,9 +7,9 @@ class ImportLullabyMusicListener implements View.OnClickListener
 {
     final ImportLullabyActivity activity;
     
-    ImportLullabyMusicListener(ImportLullabyActivity val)
+    ImportLullabyMusicListener(ImportLullabyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -10,13 +10,13 @@ class ImportMusicBackListener implements View.OnClickListener
 {
     final ImportMusic activity;
     
-    ImportMusicBackListener(ImportMusic val)
+    ImportMusicBackListener(ImportMusic activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // player can be null when nothing has played. The empty catch absorbs that exception, so
         // going back still happens.

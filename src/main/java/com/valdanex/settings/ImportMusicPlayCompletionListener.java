@@ -12,13 +12,13 @@ class ImportMusicPlayCompletionListener implements MediaPlayer.OnCompletionListe
 {
     final ImportMusicPlayListener parent;
     
-    ImportMusicPlayCompletionListener(ImportMusicPlayListener val)
+    ImportMusicPlayCompletionListener(ImportMusicPlayListener parent)
     {
-        parent = val;
+        this.parent = parent;
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0)
+    public void onCompletion(MediaPlayer mp)
     {
         System.out.println("lullaby play over");
         parent.activity.isPlaying = false;

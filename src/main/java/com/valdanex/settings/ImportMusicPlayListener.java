@@ -14,9 +14,9 @@ class ImportMusicPlayListener implements View.OnClickListener
 {
     final ImportMusic activity;
     
-    ImportMusicPlayListener(ImportMusic val)
+    ImportMusicPlayListener(ImportMusic activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -8,7 +8,7 @@ class ParentMessageClearListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.parentVoicePrefsEditor = activity.parentVoicePrefs.edit();
 		// Removes every parent-voice key, including the stored message name and position.
 		activity.parentVoicePrefsEditor.clear();

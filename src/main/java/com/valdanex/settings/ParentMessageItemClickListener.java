@@ -14,7 +14,7 @@ class ParentMessageItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View myView, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long rowId) {
 		// A tap selects the row and saves its name and position, then starts or stops playback.
 		activity.selectedMessage = (String) activity.messageNames.get(position);

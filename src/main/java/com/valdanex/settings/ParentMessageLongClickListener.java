@@ -8,7 +8,7 @@ class ParentMessageLongClickListener implements View.OnLongClickListener{
 		this.activity = act;
 	}
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		System.out.println("longpress called");
 		// While a message plays, the long press is not consumed and no menu opens. Otherwise the
 		// context menu opens and returning true consumes the press.
@@ -18,7 +18,7 @@ class ParentMessageLongClickListener implements View.OnLongClickListener{
 		}
 		else{
 			System.out.println("longpress called & not playing");
-			activity.openContextMenu(arg0);
+			activity.openContextMenu(v);
 			return true;
 		}
 	}

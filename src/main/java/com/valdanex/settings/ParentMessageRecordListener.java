@@ -9,7 +9,7 @@ class ParentMessageRecordListener implements View.OnClickListener {
 		this.activity = act;	
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A null player makes isPlaying throw. The exception is caught, so the recording screen
 		// still opens.
 		try{
