@@ -20,14 +20,14 @@ class PlayToggleListener implements OnClickListener {
 			System.out.println("playing ::"+RecordParentMessageActivity.selectedParentMessage);
 			// For a name like /Message 3_dd-MMM-yy_HH.mm.ss.amr this gives Message 3. It assumes
 			// the first '_' in the whole path belongs to the file name.
-			String monitorObject=RecordParentMessageActivity.selectedParentMessage.substring(RecordParentMessageActivity.selectedParentMessage.lastIndexOf("/")+1, RecordParentMessageActivity.selectedParentMessage.indexOf("_"));
+			String messageName=RecordParentMessageActivity.selectedParentMessage.substring(RecordParentMessageActivity.selectedParentMessage.lastIndexOf("/")+1, RecordParentMessageActivity.selectedParentMessage.indexOf("_"));
 			String d_t=RecordParentMessageActivity.selectedParentMessage.substring(RecordParentMessageActivity.selectedParentMessage.indexOf("_")+1, RecordParentMessageActivity.selectedParentMessage.length());
 			String date=d_t.substring(0, d_t.indexOf("_"));
 			// Subtracting 3 drops the '.ss' seconds, so only HH.mm is shown.
 			String time=d_t.substring(d_t.indexOf("_")+1, d_t.lastIndexOf('.')-3);
 			owner.nameText.setVisibility(View.VISIBLE);
 			owner.dateText.setVisibility(View.VISIBLE);
-			owner.nameText.setText(monitorObject);
+			owner.nameText.setText(messageName);
 			owner.dateText.setText(date+" "+time);
 			// If the player cannot be created or started, the screen stays ready to play.
 			try{

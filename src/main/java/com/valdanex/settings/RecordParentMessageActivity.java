@@ -45,7 +45,7 @@ public class RecordParentMessageActivity extends Activity {
 	TextView stopText, recordingLabel, playStopText, nameText,dateText;
 	MediaPlayer player;
 	String storageState, lastMessage;
-	ArrayList messages, unusedList;
+	ArrayList messages, listedMessages;
 	int messageNumber, lastNumber;
 	/**
 	 * This field is static, so it outlives instances. An empty string means no message is selected
@@ -84,20 +84,20 @@ public class RecordParentMessageActivity extends Activity {
 	 * Creates the directory if it is missing and returns the file names ordered by
 	 * ParentMessageComparator. An empty directory gives an empty list.
 	 */
-	protected ArrayList listMessages(String s) {
+	protected ArrayList listMessages(String path) {
 		ArrayList names = new ArrayList();
 		ArrayList times = new ArrayList();
-        File storageDir = new File(s);
-        String time;
+        File storageDir = new File(path);
+        String fileName;
         storageDir.mkdir();
         File[] fileList;
         fileList = storageDir.listFiles();
         if (fileList.length != 0) {
         	for (int i = 0; i < fileList.length; i++) {
         		System.out.println(fileList[i].getName());
-        		time=fileList[i].getName();               
-        		System.out.println("time:"+time);
-        		names.add(i, time);
+        		fileName=fileList[i].getName();               
+        		System.out.println("time:"+fileName);
+        		names.add(i, fileName);
         		}
         	Collections.sort(names,new ParentMessageComparator(this));
         }

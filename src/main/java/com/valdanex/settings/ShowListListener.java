@@ -15,10 +15,10 @@ class ShowListListener implements OnClickListener {
 		// Messages are listed only when external storage is mounted. Otherwise the list screen
 		// opens without a ParentMsgList extra and must cope with its absence.
 		if(owner.storageState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)){
-			owner.unusedList = owner.listMessages(owner.messagesDir.getAbsoluteFile().toString());
+			owner.listedMessages = owner.listMessages(owner.messagesDir.getAbsoluteFile().toString());
 			System.out.println(RecordParentMessageActivity.storageDir);
 			Intent startMessageList= new Intent(owner, ParentMessageListActivity.class);
-			startMessageList.putExtra("ParentMsgList", owner.unusedList);
+			startMessageList.putExtra("ParentMsgList", owner.listedMessages);
 			owner.startActivity(startMessageList);
 			System.out.println("Requested Show list");
 			}
