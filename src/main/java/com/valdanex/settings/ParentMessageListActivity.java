@@ -57,12 +57,12 @@ public class ParentMessageListActivity extends Activity {
 		clearButton = (ImageView) findViewById(R.id.imgvw_parentmsglist_clear);
 		messageListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		parentVoicePrefs = getSharedPreferences("Parent's Voice", MODE_PRIVATE);
-		Intent lastActivity = getIntent();
+		Intent intent = getIntent();
 		// The extra is read only while external storage is mounted. Otherwise messageNames keeps
 		// its initial empty list.
 		if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 			try {
-				messageNames = lastActivity.getExtras().getStringArrayList(
+				messageNames = intent.getExtras().getStringArrayList(
 						"ParentMsgList");
 				if (messageNames.size() == 0) {
 					Toast.makeText(getApplicationContext(), "No files",

@@ -119,8 +119,8 @@ public class PhoneNumberActivity extends Activity {
 	    			String id = contactUri.getLastPathSegment();
 	
 	    			// Gets phone numbers associated with given contact id
-	    			String selsection = Phone.CONTACT_ID + "=?";
-	    			cursor = getContentResolver().query(Phone.CONTENT_URI, null, selsection, new String[]{id}, null);
+	    			String selection = Phone.CONTACT_ID + "=?";
+	    			cursor = getContentResolver().query(Phone.CONTENT_URI, null, selection, new String[]{id}, null);
 	
 	    			int phoneIndex = cursor.getColumnIndex(Phone.NUMBER);
 	    			// Use the first number

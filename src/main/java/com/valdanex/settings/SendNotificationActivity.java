@@ -176,8 +176,8 @@ public class SendNotificationActivity extends ListActivity {
 		System.out.println(result);
 		String statusInfo = result.substring(result.indexOf(":"), result.lastIndexOf('"'));
 		System.out.println("StatusInfo:"+statusInfo);
-		int status = statusInfo.indexOf(":");
-		pairStatus = statusInfo.substring(status+2, statusInfo.length());
+		int colonIndex = statusInfo.indexOf(":");
+		pairStatus = statusInfo.substring(colonIndex+2, statusInfo.length());
 		System.out.println("pair status:"+pairStatus);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(

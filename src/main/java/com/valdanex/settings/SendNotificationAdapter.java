@@ -143,7 +143,7 @@ public class SendNotificationAdapter extends ArrayAdapter {
 	public boolean isEnabled(int position) 
 	{
 		
-			boolean bln = false;
+			boolean enabled = false;
 		try
 		{
 			notificationOn = SendNotificationActivity.statePrefs.getBoolean("SendNotificationON", false);
@@ -158,13 +158,13 @@ public class SendNotificationAdapter extends ArrayAdapter {
 		}
 		if(notificationOn == true)
 		{
-			bln = true;
+			enabled = true;
 		}
 		else
 		{
-			bln = false;
+			enabled = false;
 		}
-		return bln;
+		return enabled;
 	}
 	
 	

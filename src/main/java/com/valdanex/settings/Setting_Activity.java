@@ -204,9 +204,9 @@ public class Setting_Activity extends ListActivity {
 
 		settingItems.add(new SettingsSection(resources.getString(R.string.txtvw_section_sounds)));
 
-		String s = !parentMessage.equalsIgnoreCase(resources.getString(R.string.txtvw_sounds_record_parent_msg_info)) ? 
+		String parentMessageName = !parentMessage.equalsIgnoreCase(resources.getString(R.string.txtvw_sounds_record_parent_msg_info)) ? 
 				parentMessage.substring(0, parentMessage.indexOf("_")) : parentMessage;
-				settingItems.add(new SettingsEntry(resources.getString(R.string.txtvw_sounds_record_parent_voice), "" + s));
+				settingItems.add(new SettingsEntry(resources.getString(R.string.txtvw_sounds_record_parent_voice), "" + parentMessageName));
 
 				String lullFile = !lullabyFile.equalsIgnoreCase(resources.getString(R.string.txtvw_sounds_import_lullaby_info)) ? 
 						lullabyFile.substring(lullabyFile.lastIndexOf("/") + 1, lullabyFile.lastIndexOf(".")) : lullabyFile;
