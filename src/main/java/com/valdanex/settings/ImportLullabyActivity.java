@@ -54,7 +54,7 @@ public class ImportLullabyActivity extends Activity {
 		backButton = (ImageView) findViewById(R.id.imgvwback_imprtlullaby_settings);
 		clearButton = (ImageView) findViewById(R.id.imgvw_imprtlullaby_clear);
 		
-		prefs = getSharedPreferences("Lullaby", 0);
+		prefs = getSharedPreferences("Lullaby", MODE_PRIVATE);
 		
 		importedSong = AppState.ringtoneName;
 		pendingSong = AppState.ringtoneUri;

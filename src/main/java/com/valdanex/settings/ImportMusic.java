@@ -188,7 +188,7 @@ public class ImportMusic extends Activity {
     	storageNames = new ArrayList();
     	storageNames.add(0, "Phone Memory");
     	storageNames.add(1, "SD Card");
-    	prefs = getSharedPreferences("Lullaby", 0);
+    	prefs = getSharedPreferences("Lullaby", MODE_PRIVATE);
     	
     	storageState = Environment.getExternalStorageState();
     	

@@ -45,7 +45,7 @@ class ParentMessageItemClickListener implements AdapterView.OnItemClickListener{
 			}
 			if(activity.playing == false){
 				int selected = activity.messageListView.getCheckedItemPosition();
-				if(selected!=-1){
+				if(selected!=AdapterView.INVALID_POSITION){
 				try{
 					activity.playing = true;
 				// The file path is messagesDirectory + "/" + the message name. MediaPlayer.create

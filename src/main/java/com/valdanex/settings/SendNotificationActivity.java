@@ -121,7 +121,7 @@ public class SendNotificationActivity extends ListActivity {
 		});
 
 		loadItems();
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		getListView().requestFocus(0);
 
 		// context menu for the list item

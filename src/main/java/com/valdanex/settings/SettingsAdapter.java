@@ -36,7 +36,7 @@ public class SettingsAdapter extends ArrayAdapter {
 		this.items = items;
 		inflater = (LayoutInflater) context
 		    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		prefs = context.getSharedPreferences("SettingsAdap", context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences("SettingsAdap", Context.MODE_PRIVATE);
 		activity = new Setting_Activity();
 	}
 
