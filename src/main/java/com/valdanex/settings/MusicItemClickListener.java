@@ -24,7 +24,7 @@ class MusicItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
         activity.selectedPos = pos;
-        activity.selectedPath = ((String) activity.musicPaths.get(pos)).toString();
+        activity.selectedPath = (String) activity.musicPaths.get(pos);
         
         System.out.println("pos:" + activity.selectedPos);
         

@@ -150,7 +150,7 @@ public class ParentMessageListActivity extends Activity {
 			ParentMessageItem select = (ParentMessageItem) messageItems
 					.get(contextPosition);
 			System.out.println("Value at delete:"
-					+ (String) messageNames.get(contextPosition));
+					+ messageNames.get(contextPosition));
 			File storageDir = new File(AppState.messagesDirectory);
 			File[] fileList = storageDir.listFiles();
 			for (int i = 0; i < fileList.length; i++) {
@@ -160,7 +160,7 @@ public class ParentMessageListActivity extends Activity {
 					if (((String) messageNames.get(contextPosition))
 							.equalsIgnoreCase(fileList[i].getName())) {
 						System.out.println("file on delete:" + fileList[i].getName());
-						System.out.println("array file on delete:" + (String) messageNames.get(contextPosition));
+						System.out.println("array file on delete:" + messageNames.get(contextPosition));
 						System.out.println("deleted");
 						fileList[i].delete();
 						// Deleting the selected message clears every key in the "Parent's Voice"

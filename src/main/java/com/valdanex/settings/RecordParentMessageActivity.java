@@ -195,7 +195,7 @@ public class RecordParentMessageActivity extends Activity {
 		// messagesDir is assigned only under the same mounted check, so listMessages runs only
 		// when it is set. Otherwise messages stays empty.
 		if (storageState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-			messages = listMessages(messagesDir.getAbsolutePath().toString());
+			messages = listMessages(messagesDir.getAbsolutePath());
 		}
 		if(messages.size()>0) {
 			lastMessage = (String) messages.get(0);

@@ -247,7 +247,7 @@ public class SendNotificationActivity extends ListActivity {
 						"Paired", true);
 				items.add(i4);
 				
-				selectedDeviceTokens.add((String)deviceTokens.get(j));
+				selectedDeviceTokens.add(deviceTokens.get(j));
 				prefsEditor = sendNotificationPrefs.edit();
 		        prefsEditor.putString("SelectedDeviceTokens", TextUtils.join(",", selectedDeviceTokens));
 		        prefsEditor.commit();
@@ -450,14 +450,14 @@ public class SendNotificationActivity extends ListActivity {
 						selectedItem.setChecked(true);
 
 						selectedDevices.add(selectedItem.title);
-						selectedDeviceTokens.add((String)deviceTokenMap.get(selectedItem.title));
+						selectedDeviceTokens.add(deviceTokenMap.get(selectedItem.title));
 						System.out.println("selecteddevice size after selection:"+selectedDevices.size());							
 						
 						sendNotificationPrefs = getSharedPreferences("Send Notification", Context.MODE_PRIVATE);
 				        prefsEditor = sendNotificationPrefs.edit();	
 		            
 						for (int i = 0; i < selectedDevices.size(); i++) {
-							System.out.println("in else:"+(String)selectedDevices.get(i));
+							System.out.println("in else:"+selectedDevices.get(i));
 						}
 						prefsEditor.clear();
 		                prefsEditor.putString("SelectedDeviceTokens", TextUtils.join(",", selectedDeviceTokens));
