@@ -22,8 +22,6 @@ import android.widget.Toast;
 import com.valdanex.app.AnalyticsHelper;
 import com.valdanex.app.R;
 
-import java.util.regex.Pattern;
-
 /**
  * Lets the user type an address or pick one from contacts, and saves it under "Email" in the
  * "Email Id" preferences when leaving.
@@ -130,8 +128,7 @@ public class EmailActivity extends Activity
     	// invalid address keeps the user here.
     	if(email.length()>0)
     	{
-    		   Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-    		   if(emailPattern.matcher(email).matches()){
+    		   if(Patterns.EMAIL_ADDRESS.matcher(email).matches()){
     			   // Clearing first leaves "Email" as the only key in the file.
     			   emailPrefsEditor = emailPrefs.edit();
         			emailPrefsEditor.clear();

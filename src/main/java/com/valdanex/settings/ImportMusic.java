@@ -71,7 +71,6 @@ public class ImportMusic extends Activity {
 	        			
 	        			
 	        			String externalPath = externalCursor.getString(externalDataColumn);
-	        			String externalName = externalCursor.getString(externalDataColumn);
 	        			
 					
 					
@@ -103,7 +102,6 @@ public class ImportMusic extends Activity {
 	        			
 	        			
 	        			String internalPath = internalCursor.getString(internalDataColumn);
-	        			String internalName = internalCursor.getString(internalDataColumn);
 	        			
 					
 					

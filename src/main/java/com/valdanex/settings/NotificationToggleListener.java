@@ -17,9 +17,7 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
-		boolean position1Checked;
-		position1Checked = isChecked;
-		if(position1Checked)
+		if(isChecked)
 	    {
 			this.adapter.isEnabled(3);
 	    }

@@ -6,9 +6,6 @@ import android.view.View.OnClickListener;
 
 import com.valdanex.app.R;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 class PhoneDoneListener implements OnClickListener {
 	final PhoneNumberActivity owner;
 	
@@ -31,11 +28,7 @@ class PhoneDoneListener implements OnClickListener {
 			
 			// Non-empty input must match Patterns.PHONE to be saved. Because clear() runs first,
 			// Phone is the only key left in these prefs.
-			Pattern pattern;
-			Matcher matcher;
-			pattern = Patterns.PHONE;
-			matcher=pattern.matcher(PhoneNumberActivity.phoneNumber);
-			if(matcher.matches()){
+			if(Patterns.PHONE.matcher(PhoneNumberActivity.phoneNumber).matches()){
 				PhoneNumberActivity.phonePrefsEditor=PhoneNumberActivity.phonePrefs.edit();
 				PhoneNumberActivity.phonePrefsEditor.clear();
 				PhoneNumberActivity.phonePrefsEditor.putString("Phone", PhoneNumberActivity.phoneNumber);

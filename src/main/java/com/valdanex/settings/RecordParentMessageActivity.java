@@ -86,7 +86,6 @@ public class RecordParentMessageActivity extends Activity {
 	 */
 	protected ArrayList listMessages(String path) {
 		ArrayList names = new ArrayList();
-		ArrayList times = new ArrayList();
         File storageDir = new File(path);
         String fileName;
         storageDir.mkdir();

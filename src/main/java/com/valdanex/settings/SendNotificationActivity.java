@@ -82,8 +82,6 @@ public class SendNotificationActivity extends ListActivity {
 		setContentView(R.layout.sendnotification_activity);
 		backButton=(ImageView) findViewById(R.id.imgvwback_notification_settings);
 
-		String deviceName = AppState.deviceName;
-
 		System.out.println("Activity Started");
 		// Get the registration id from shared preferences
 		registrationPrefs = getSharedPreferences("Registration ID", MODE_PRIVATE);			
@@ -147,20 +145,14 @@ public class SendNotificationActivity extends ListActivity {
 	   	
 		items.add(new SectionItem("Notification"));
 
-		EntryItem i1 = new EntryItem("Send Notification", "Send notifications to other device(s)",
-				sendNotificationOn);
-
-		items.add(i1);
+		items.add(new EntryItem("Send Notification", "Send notifications to other device(s)",
+				sendNotificationOn));
 
 		items.add(new SectionItem("Pair Device"));
 
-		EntryItem i2 = new EntryItem("Generate Code","Generate a new code to give to another device for pairing");
-
-		items.add(i2);
+		items.add(new EntryItem("Generate Code","Generate a new code to give to another device for pairing"));
 		
-		EntryItem i3 = new EntryItem("Enter Code","Get a code from another device and enter here for pairing");
-
-		items.add(i3);
+		items.add(new EntryItem("Enter Code","Get a code from another device and enter here for pairing"));
 		
 		items.add(new SectionItem("Paired Device List"));
 		
@@ -210,9 +202,7 @@ public class SendNotificationActivity extends ListActivity {
 			pairedListJson= result.getJSONArray("DEVICELIST");
 			System.out.println("JSONArray:"+pairedListJson);
 			
-			JSONObject obj=new JSONObject();
-			
-			obj=pairedListJson.getJSONObject(0);
+			JSONObject obj=pairedListJson.getJSONObject(0);
 			System.out.println("JSONObject"+obj);
 					
 			Iterator i = obj.keys();
@@ -243,9 +233,8 @@ public class SendNotificationActivity extends ListActivity {
 			
 			if(SendNotificationActivity.selectedDevices.contains(deviceNames.get(j))){
 				
-				EntryItem i4 = new EntryItem((String)deviceNames.get(j),
-						"Paired", true);
-				items.add(i4);
+				items.add(new EntryItem((String)deviceNames.get(j),
+						"Paired", true));
 				
 				selectedDeviceTokens.add(deviceTokens.get(j));
 				prefsEditor = sendNotificationPrefs.edit();
@@ -254,9 +243,8 @@ public class SendNotificationActivity extends ListActivity {
 				System.out.println("contains");
 			}
 			else{				
-				EntryItem i4 = new EntryItem((String)deviceNames.get(j),
-						"Paired", false);
-				items.add(i4);				
+				items.add(new EntryItem((String)deviceNames.get(j),
+						"Paired", false));
 			}
 		}
 	}
