@@ -88,7 +88,7 @@ public class ParentMessageListActivity extends Activity {
 		}
 		populateList();
 		registerForContextMenu(messageListView);
-		backButton.setOnClickListener(new ParentMessageRecordListener(this));
+		backButton.setOnClickListener(new ParentMessageBackListener(this));
 		clearButton.setOnClickListener(new ParentMessageClearListener(this));
 		messageListView
 				.setOnLongClickListener(new ParentMessageLongClickListener(this));

@@ -3,9 +3,9 @@ package com.valdanex.settings;
 import android.content.Intent;
 import android.view.View;
 
-class ParentMessageRecordListener implements View.OnClickListener {
+class ParentMessageBackListener implements View.OnClickListener {
 	final ParentMessageListActivity activity;
-	ParentMessageRecordListener(ParentMessageListActivity act){
+	ParentMessageBackListener(ParentMessageListActivity act){
 		this.activity = act;	
 	}
 	@Override
