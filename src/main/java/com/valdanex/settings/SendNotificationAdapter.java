@@ -59,14 +59,14 @@ public class SendNotificationAdapter extends ArrayAdapter {
                 }
                 else if(position == 1)		// notification on/off toggle
                 {
-                	EntryItem entryItem1 = (EntryItem)i;
+                	EntryItem toggleItem = (EntryItem)i;
                 	view = inflater.inflate(R.layout.sendnoti_list_item_entry_check, null);
 
                     toggle = (ToggleButton) view.findViewById(R.id.togglesendnoti);   
                     titleView = (TextView) view.findViewById(R.id.list_item_entry_title_chck) ;
                     summaryView = (TextView) view.findViewById(R.id.list_item_entry_summary_chck) ;
                                    
-                    if(entryItem1.checked)
+                    if(toggleItem.checked)
                     {
                     	toggle.setChecked(true);
                     }
@@ -75,14 +75,14 @@ public class SendNotificationAdapter extends ArrayAdapter {
                     	toggle.setChecked(false);
                     }
 	                if (titleView != null) 
-	                    titleView.setText(entryItem1.title);
+	                    titleView.setText(toggleItem.title);
 	                if(summaryView != null)
-	                    summaryView.setText(entryItem1.summary);
+	                    summaryView.setText(toggleItem.summary);
                    
                 }
                 else if(position >= 6)		// paired device entries
                 {
-                	EntryItem entryItem6 = (EntryItem)i;
+                	EntryItem deviceItem = (EntryItem)i;
 	                view = inflater.inflate(R.layout.sendnoti_list_item_entry_check_dev, null);	                 
 	                
 	                checkBox = (CheckBox) view.findViewById(R.id.chckbx_dev);
@@ -93,9 +93,9 @@ public class SendNotificationAdapter extends ArrayAdapter {
 	                checkBox.setClickable(false);
 	                
 		                if(titleView != null)
-		                	titleView.setText(entryItem6.title);
+		                	titleView.setText(deviceItem.title);
 		                if(summaryView != null)
-		                	summaryView.setText(entryItem6.summary);
+		                	summaryView.setText(deviceItem.summary);
 		                
 	                if(i.isChecked())
 	                {
@@ -105,32 +105,32 @@ public class SendNotificationAdapter extends ArrayAdapter {
                 } 
                 else
                 {
-	                EntryItem entryItem0 = (EntryItem)i;
+	                EntryItem entryItem = (EntryItem)i;
 	                view = inflater.inflate(R.layout.sendnoti_list_item_entry, null);	                 
 	                
 	                titleView = (TextView) view.findViewById(R.id.list_item_entry_title) ;
 	                summaryView = (TextView) view.findViewById(R.id.list_item_entry_summary) ;
 		                if(titleView != null)
-		                	titleView.setText(entryItem0.title);
+		                	titleView.setText(entryItem.title);
 		                if(summaryView != null)
-		                	summaryView.setText(entryItem0.summary);
+		                	summaryView.setText(entryItem.summary);
                 }
                 
                 if(position == 1)
                 {
                 	
                 	checkBox = (CheckBox) view.findViewById(R.id.chckbx_dev);
-                	final EntryItem entryItem1 = (EntryItem)i;
-                	toggle.setOnCheckedChangeListener(new NotificationToggleListener(this, entryItem1) );
+                	final EntryItem toggleItem = (EntryItem)i;
+                	toggle.setOnCheckedChangeListener(new NotificationToggleListener(this, toggleItem) );
                 	
                 }
                 if(position>=6)
                 {
-                	final EntryItem entryItem6 = (EntryItem)i;
+                	final EntryItem deviceItem = (EntryItem)i;
                 	if(notificationOn)
                 	{
                 		checkBox.setClickable(true);
-                		checkBox.setOnCheckedChangeListener(new DeviceCheckListener( this, entryItem6 ));
+                		checkBox.setOnCheckedChangeListener(new DeviceCheckListener( this, deviceItem ));
                 	}
                 	titleView.setOnCreateContextMenuListener(new DeviceContextMenuListener(this));
                 }
