@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 6: Home's push and mail alerts reach the replacement server, one request each; a mail's
+ * Home's push and mail alerts reach the replacement server, one request each; a mail's
  * text goes as JSON whatever it holds, and a mail that fails returns no earlier answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ public class PairingTest {
 	}
 
 	/**
-	 * Job 1: the first launch registers with GCM only; the next one with the server, in one
+	 * The first launch registers with GCM only; the next one with the server, in one
 	 * request. A registration that can't reach the server returns no earlier status.
 	 */
 	@Test
@@ -70,7 +70,7 @@ public class PairingTest {
 	}
 
 	/**
-	 * Job 2: the ON/OFF toggle is saved; the list shows the devices from /pairlist, asked once. When
+	 * The ON/OFF toggle is saved; the list shows the devices from /pairlist, asked once. When
 	 * the server can't be reached, no earlier list is taken for the current one.
 	 */
 	@Test
@@ -97,7 +97,7 @@ public class PairingTest {
 		assertNull(Pairing.sendNotification(settings).deviceListJson);
 	}
 
-	/** Job 3: Generate Code shows the code from /random; OK ends it (one /timeup) and reloads. */
+	/** Generate Code shows the code from /random; OK ends it (one /timeup) and reloads. */
 	@Test
 	public void generateCode() throws Exception {
 		SendNotificationActivity screen = Pairing.sendNotification(Pairing.settings(Pairing.home()));
@@ -127,7 +127,7 @@ public class PairingTest {
 	}
 
 	/**
-	 * Job 4: a code the other phone asked for, typed here, pairs the two both ways, in one request.
+	 * A code the other phone asked for, typed here, pairs the two both ways, in one request.
 	 * A code sent while the server can't be reached gets no earlier answer.
 	 */
 	@Test
@@ -169,7 +169,7 @@ public class PairingTest {
 		assertEquals(Arrays.asList("Kitchen(XY9)"), Pairing.devices(screen));
 	}
 
-	/** Job 5: a selected device is saved as push target; Unpair removes one everywhere. */
+	/** A selected device is saved as push target; Unpair removes one everywhere. */
 	@Test
 	public void selectAndUnpair() throws Exception {
 		Setting_Activity settings = Pairing.settings(Pairing.home());

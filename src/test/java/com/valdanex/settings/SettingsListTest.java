@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: the settings list, its toggles, the phone number and the email address. */
+/** The settings list, its toggles, the phone number and the email address. */
 public class SettingsListTest extends SettingsRun {
 
 	@Test

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the lullaby and the parent's messages, and what Home plays of them. */
+/** The lullaby and the parent's messages, and what Home plays of them. */
 public class SoundsTest extends SettingsRun {
 
 	@Test
