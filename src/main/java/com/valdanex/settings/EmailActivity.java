@@ -49,7 +49,7 @@ public class EmailActivity extends Activity
 	    // Only request code 100 is handled; other results are ignored.
 	    switch (reqCode) 
 	    {
-	      case (100) :
+	      case (PhoneNumberActivity.PICK_CONTACT) :
 	    	  
 	    	// A cancelled pick leaves email and the field unchanged.
 	    	if (resultCode == Activity.RESULT_OK) 

@@ -16,6 +16,6 @@ class EmailAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The picked contact comes back to onActivityResult under request code 100.
-		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), 100);
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), PhoneNumberActivity.PICK_CONTACT);
 	}
 }
