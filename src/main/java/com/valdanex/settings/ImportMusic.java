@@ -71,7 +71,6 @@ public class ImportMusic extends Activity {
 	        			
 	        			
 	        			String externalPath = externalCursor.getString(externalDataColumn);
-	        			String externalName = externalCursor.getString(externalDataColumn);
 	        			
 					
 					
@@ -103,7 +102,6 @@ public class ImportMusic extends Activity {
 	        			
 	        			
 	        			String internalPath = internalCursor.getString(internalDataColumn);
-	        			String internalName = internalCursor.getString(internalDataColumn);
 	        			
 					
 					
@@ -188,7 +186,7 @@ public class ImportMusic extends Activity {
     	storageNames = new ArrayList();
     	storageNames.add(0, "Phone Memory");
     	storageNames.add(1, "SD Card");
-    	prefs = getSharedPreferences("Lullaby", 0);
+    	prefs = getSharedPreferences("Lullaby", MODE_PRIVATE);
     	
     	storageState = Environment.getExternalStorageState();
     	

@@ -57,12 +57,12 @@ public class ParentMessageListActivity extends Activity {
 		clearButton = (ImageView) findViewById(R.id.imgvw_parentmsglist_clear);
 		messageListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		parentVoicePrefs = getSharedPreferences("Parent's Voice", MODE_PRIVATE);
-		Intent lastActivity = getIntent();
+		Intent intent = getIntent();
 		// The extra is read only while external storage is mounted. Otherwise messageNames keeps
 		// its initial empty list.
 		if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 			try {
-				messageNames = lastActivity.getExtras().getStringArrayList(
+				messageNames = intent.getExtras().getStringArrayList(
 						"ParentMsgList");
 				if (messageNames.size() == 0) {
 					Toast.makeText(getApplicationContext(), "No files",
@@ -88,7 +88,7 @@ public class ParentMessageListActivity extends Activity {
 		}
 		populateList();
 		registerForContextMenu(messageListView);
-		backButton.setOnClickListener(new ParentMessageRecordListener(this));
+		backButton.setOnClickListener(new ParentMessageBackListener(this));
 		clearButton.setOnClickListener(new ParentMessageClearListener(this));
 		messageListView
 				.setOnLongClickListener(new ParentMessageLongClickListener(this));
@@ -150,7 +150,7 @@ public class ParentMessageListActivity extends Activity {
 			ParentMessageItem select = (ParentMessageItem) messageItems
 					.get(contextPosition);
 			System.out.println("Value at delete:"
-					+ (String) messageNames.get(contextPosition));
+					+ messageNames.get(contextPosition));
 			File storageDir = new File(AppState.messagesDirectory);
 			File[] fileList = storageDir.listFiles();
 			for (int i = 0; i < fileList.length; i++) {
@@ -160,7 +160,7 @@ public class ParentMessageListActivity extends Activity {
 					if (((String) messageNames.get(contextPosition))
 							.equalsIgnoreCase(fileList[i].getName())) {
 						System.out.println("file on delete:" + fileList[i].getName());
-						System.out.println("array file on delete:" + (String) messageNames.get(contextPosition));
+						System.out.println("array file on delete:" + messageNames.get(contextPosition));
 						System.out.println("deleted");
 						fileList[i].delete();
 						// Deleting the selected message clears every key in the "Parent's Voice"

@@ -82,8 +82,6 @@ public class SendNotificationActivity extends ListActivity {
 		setContentView(R.layout.sendnotification_activity);
 		backButton=(ImageView) findViewById(R.id.imgvwback_notification_settings);
 
-		String deviceName = AppState.deviceName;
-
 		System.out.println("Activity Started");
 		// Get the registration id from shared preferences
 		registrationPrefs = getSharedPreferences("Registration ID", MODE_PRIVATE);			
@@ -121,7 +119,7 @@ public class SendNotificationActivity extends ListActivity {
 		});
 
 		loadItems();
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		getListView().requestFocus(0);
 
 		// context menu for the list item
@@ -147,20 +145,14 @@ public class SendNotificationActivity extends ListActivity {
 	   	
 		items.add(new SectionItem("Notification"));
 
-		EntryItem i1 = new EntryItem("Send Notification", "Send notifications to other device(s)",
-				sendNotificationOn);
-
-		items.add(i1);
+		items.add(new EntryItem("Send Notification", "Send notifications to other device(s)",
+				sendNotificationOn));
 
 		items.add(new SectionItem("Pair Device"));
 
-		EntryItem i2 = new EntryItem("Generate Code","Generate a new code to give to another device for pairing");
-
-		items.add(i2);
+		items.add(new EntryItem("Generate Code","Generate a new code to give to another device for pairing"));
 		
-		EntryItem i3 = new EntryItem("Enter Code","Get a code from another device and enter here for pairing");
-
-		items.add(i3);
+		items.add(new EntryItem("Enter Code","Get a code from another device and enter here for pairing"));
 		
 		items.add(new SectionItem("Paired Device List"));
 		
@@ -176,8 +168,8 @@ public class SendNotificationActivity extends ListActivity {
 		System.out.println(result);
 		String statusInfo = result.substring(result.indexOf(":"), result.lastIndexOf('"'));
 		System.out.println("StatusInfo:"+statusInfo);
-		int status = statusInfo.indexOf(":");
-		pairStatus = statusInfo.substring(status+2, statusInfo.length());
+		int colonIndex = statusInfo.indexOf(":");
+		pairStatus = statusInfo.substring(colonIndex+2, statusInfo.length());
 		System.out.println("pair status:"+pairStatus);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -210,9 +202,7 @@ public class SendNotificationActivity extends ListActivity {
 			pairedListJson= result.getJSONArray("DEVICELIST");
 			System.out.println("JSONArray:"+pairedListJson);
 			
-			JSONObject obj=new JSONObject();
-			
-			obj=pairedListJson.getJSONObject(0);
+			JSONObject obj=pairedListJson.getJSONObject(0);
 			System.out.println("JSONObject"+obj);
 					
 			Iterator i = obj.keys();
@@ -243,20 +233,18 @@ public class SendNotificationActivity extends ListActivity {
 			
 			if(SendNotificationActivity.selectedDevices.contains(deviceNames.get(j))){
 				
-				EntryItem i4 = new EntryItem((String)deviceNames.get(j),
-						"Paired", true);
-				items.add(i4);
+				items.add(new EntryItem((String)deviceNames.get(j),
+						"Paired", true));
 				
-				selectedDeviceTokens.add((String)deviceTokens.get(j));
+				selectedDeviceTokens.add(deviceTokens.get(j));
 				prefsEditor = sendNotificationPrefs.edit();
 		        prefsEditor.putString("SelectedDeviceTokens", TextUtils.join(",", selectedDeviceTokens));
 		        prefsEditor.commit();
 				System.out.println("contains");
 			}
 			else{				
-				EntryItem i4 = new EntryItem((String)deviceNames.get(j),
-						"Paired", false);
-				items.add(i4);				
+				items.add(new EntryItem((String)deviceNames.get(j),
+						"Paired", false));
 			}
 		}
 	}
@@ -450,14 +438,14 @@ public class SendNotificationActivity extends ListActivity {
 						selectedItem.setChecked(true);
 
 						selectedDevices.add(selectedItem.title);
-						selectedDeviceTokens.add((String)deviceTokenMap.get(selectedItem.title));
+						selectedDeviceTokens.add(deviceTokenMap.get(selectedItem.title));
 						System.out.println("selecteddevice size after selection:"+selectedDevices.size());							
 						
 						sendNotificationPrefs = getSharedPreferences("Send Notification", Context.MODE_PRIVATE);
 				        prefsEditor = sendNotificationPrefs.edit();	
 		            
 						for (int i = 0; i < selectedDevices.size(); i++) {
-							System.out.println("in else:"+(String)selectedDevices.get(i));
+							System.out.println("in else:"+selectedDevices.get(i));
 						}
 						prefsEditor.clear();
 		                prefsEditor.putString("SelectedDeviceTokens", TextUtils.join(",", selectedDeviceTokens));

@@ -8,17 +8,17 @@ import com.valdanex.app.R;
  * Handles a track ending by itself. It releases the player and nulls it so the next play creates a
  * fresh one.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener
+class ImportMusicPlayCompletionListener implements MediaPlayer.OnCompletionListener
 {
     final ImportMusicPlayListener parent;
     
-    PlaybackCompletionListener2(ImportMusicPlayListener val)
+    ImportMusicPlayCompletionListener(ImportMusicPlayListener parent)
     {
-        parent = val;
+        this.parent = parent;
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0)
+    public void onCompletion(MediaPlayer mp)
     {
         System.out.println("lullaby play over");
         parent.activity.isPlaying = false;

@@ -3,13 +3,13 @@ package com.valdanex.settings;
 import android.content.Intent;
 import android.view.View;
 
-class ParentMessageRecordListener implements View.OnClickListener {
+class ParentMessageBackListener implements View.OnClickListener {
 	final ParentMessageListActivity activity;
-	ParentMessageRecordListener(ParentMessageListActivity act){
+	ParentMessageBackListener(ParentMessageListActivity act){
 		this.activity = act;	
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A null player makes isPlaying throw. The exception is caught, so the recording screen
 		// still opens.
 		try{
