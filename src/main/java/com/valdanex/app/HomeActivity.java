@@ -91,9 +91,9 @@ public class HomeActivity extends Activity {
 	 int counter;
 	 boolean flagD, flagE, flagF;
 	 
-	 HighAlertTimer lowListener;
-	 MediumAlertTimer mediumListener;
-	 LowAlertTimer highListener;
+	 HighAlertTimer highTimer;
+	 MediumAlertTimer mediumTimer;
+	 LowAlertTimer lowTimer;
 	 MonitorStartTimer monitorStatus;
 	 EventsDbHelper eventLogger;
 	 

@@ -141,21 +141,19 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 // cancels the low timer
 
-                if (activity.lowFired) activity.highListener.cancel();
+                if (activity.lowFired) activity.lowTimer.cancel();
 
-                // highListener holds the LowAlertTimer and lowListener holds the HighAlertTimer,
-                // so each cancel matches the flag reset after it.
                 activity.lowFired = false;
 
                 // cancels the medium timer
 
-                if (activity.mediumFired) activity.mediumListener.cancel();
+                if (activity.mediumFired) activity.mediumTimer.cancel();
 
                 activity.mediumFired = false;
 
                 // cancels the high timer
 
-                if (activity.highFired) activity.lowListener.cancel();
+                if (activity.highFired) activity.highTimer.cancel();
 
                 activity.highFired = false;
 
@@ -216,7 +214,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the medium timer if it is running
             if (activity.mediumFired == true) {
                 try {
-                    activity.mediumListener.cancel();
+                    activity.mediumTimer.cancel();
 
                     activity.mediumFired = false;
 
@@ -230,8 +228,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.highFired == true) {
                 try {
-                    // lowListener holds the HighAlertTimer.
-                    activity.lowListener.cancel();
+                    activity.highTimer.cancel();
 
                     activity.highFired = false;
 
@@ -255,10 +252,10 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                 activity.triggered = true;
 
                 // Length is in milliseconds with a one-second tick; lowSeconds of 5 gives 5000 ms.
-                activity.highListener = new LowAlertTimer(activity, HomeActivity.lowSeconds * 1000,
+                activity.lowTimer = new LowAlertTimer(activity, HomeActivity.lowSeconds * 1000,
                         1000);
 
-                activity.highListener.start();
+                activity.lowTimer.start();
             }
         }
 
@@ -271,8 +268,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the low timer if it is running
             if (activity.lowFired == true) {
                 try {
-                    // highListener holds the LowAlertTimer.
-                    activity.highListener.cancel();
+                    activity.lowTimer.cancel();
 
                     activity.lowFired = false;
                     System.out.println("lowtimer cancelled and medium will fire.");
@@ -285,7 +281,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.highFired == true) {
                 try {
-                    activity.lowListener.cancel();
+                    activity.highTimer.cancel();
 
                     activity.highFired = false;
 
@@ -307,10 +303,10 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 // Same scheme as the low timer: mediumSeconds of 10 gives 10000 ms, ticking each
                 // second.
-                activity.mediumListener = new MediumAlertTimer(activity,
+                activity.mediumTimer = new MediumAlertTimer(activity,
                         HomeActivity.mediumSeconds * 1000, 1000);
 
-                activity.mediumListener.start();
+                activity.mediumTimer.start();
             }
             System.out.println("medium");
         }
@@ -324,7 +320,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the medium timer if it is running
             if (activity.mediumFired == true) {
                 try {
-                    activity.mediumListener.cancel();
+                    activity.mediumTimer.cancel();
 
                     activity.mediumFired = false;
                     System.out.println("mediumtimer cancelled high will fire.");
@@ -337,7 +333,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.lowFired == true) {
                 try {
-                    activity.highListener.cancel();
+                    activity.lowTimer.cancel();
 
                     activity.lowFired = false;
 
@@ -356,12 +352,10 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 activity.highFired = true;
 
-                // The HighAlertTimer is kept in lowListener, so every cancel of the high timer
-                // goes through lowListener.
-                activity.lowListener = new HighAlertTimer(activity, HomeActivity.highSeconds * 1000,
+                activity.highTimer = new HighAlertTimer(activity, HomeActivity.highSeconds * 1000,
                         1000);
 
-                activity.lowListener.start();
+                activity.highTimer.start();
 
                 activity.triggered = true;
 

@@ -140,7 +140,7 @@ class StopMonitorClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        // Only the first set flag is cleared and its listener cancelled, checking high, then
+        // Only the first set flag is cleared and its timer cancelled, checking high, then
         // medium, then low. Any other set flag stays set.
         try {
             // Cancel alert broadcaster
@@ -148,15 +148,15 @@ class StopMonitorClickListener implements View.OnClickListener {
                 activity.highFired = false;
 
                 //disable broadcasting of 'high' intensity sounds
-                activity.lowListener.cancel();
+                activity.highTimer.cancel();
             } else if (activity.mediumFired) {
                 activity.mediumFired = false;
 
                 //disable broadcasting of 'medium' intensity sounds
-                activity.mediumListener.cancel();
+                activity.mediumTimer.cancel();
             } else if (activity.lowFired) {
                 activity.lowFired = false;
-                activity.highListener.cancel();
+                activity.lowTimer.cancel();
             }
         } catch (Exception e) {
         }
