@@ -44,7 +44,7 @@ public class HomeActivity extends Activity {
 	public static SharedPreferences.Editor prefsEditor;
 	static String emailAddress, phoneNumber, lullabySelection, parentMessageSelection, notificationState; 
     int sampleRate = 8000;
-    int audioChannels = 2;
+    int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
     int encoding = AudioFormat.ENCODING_PCM_16BIT;
     RelativeLayout screenLayout;
     Button stopButton,startButton;

@@ -44,22 +44,22 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             // Minimum buffer size for the configured format
             int buffersize = AudioRecord.getMinBufferSize(activity.sampleRate,
-                    activity.audioChannels,
+                    activity.channelConfig,
                     activity.encoding);
 
             // Creates AudioRecord object
             activity.recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
                     activity.sampleRate,
-                    activity.audioChannels,
+                    activity.channelConfig,
                     activity.encoding,
                     buffersize);
 
             // If the recorder is initialized start recording
-            if (activity.recorder.getState() == 1) {
+            if (activity.recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                 // Where short data (audio level) will be stored
                 short[] buffer = new short[buffersize];
                 // Number of shorts read
-                int audioStatus;
+                int shortsRead;
                 // Start Recording
                 activity.recorder.startRecording();
 
@@ -67,14 +67,14 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                 // the current read returns.
                 while (AppState.monitoring) {
                     // Read audio into the buffer and save number of shorts read
-                    audioStatus = activity.recorder.read(buffer, 0, buffer.length);
+                    shortsRead = activity.recorder.read(buffer, 0, buffer.length);
                     // read() returns the number of shorts read, or a negative error code. On an
                     // error code no sample is written or checked.
-                    for (int i = 0; i < audioStatus; i++) {
+                    for (int i = 0; i < shortsRead; i++) {
                         // Write the sample into the recording file
                         dos.writeShort(buffer[i]);
                     }
-                    for (int i = 0; i < audioStatus; i++) {
+                    for (int i = 0; i < shortsRead; i++) {
                         // Only positive samples update the level. Zero and negative samples leave
                         // pendingCount at its last positive value, so -300 after 1200 is still
                         // seen as 1200.
