@@ -75,7 +75,7 @@ public class HomeActivity extends Activity {
 	//duration of the last played clip
 	 public String durationText2=null;
 	 String pendingFile=null;
-	 int pendingCount;
+	 int audioLevel;
 	 boolean wasSilenced = false;
 	 boolean autoSilent = false;
 	 boolean batteryReminder = false;

@@ -76,30 +76,30 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                     }
                     for (int i = 0; i < shortsRead; i++) {
                         // Only positive samples update the level. Zero and negative samples leave
-                        // pendingCount at its last positive value, so -300 after 1200 is still
+                        // audioLevel at its last positive value, so -300 after 1200 is still
                         // seen as 1200.
                         if (buffer[i] > 0) {
-                            activity.pendingCount = buffer[i];
+                            activity.audioLevel = buffer[i];
                             // Publish the level to the UI thread
-                            publishProgress(activity.pendingCount);
+                            publishProgress(activity.audioLevel);
                         }
 
                         // If the audio level is between low level and medium level
-                        if (activity.pendingCount > HomeActivity.lowLevel
-                                && activity.pendingCount < HomeActivity.mediumLevel) {
+                        if (activity.audioLevel > HomeActivity.lowLevel
+                                && activity.audioLevel < HomeActivity.mediumLevel) {
                             // Reached only when the level lies strictly inside a band; a level
                             // equal to lowLevel, mediumLevel or highLevel matches none. The break
                             // leaves the checks of this buffer, whose samples are all written
                             // already, and the outer loop reads the next one.
-                            publishProgress(activity.pendingCount);
-                            System.out.println(activity.pendingCount);
+                            publishProgress(activity.audioLevel);
+                            System.out.println(activity.audioLevel);
                             break;
-                        } else if (activity.pendingCount > HomeActivity.mediumLevel
-                                && activity.pendingCount < HomeActivity.highLevel) {
-                            publishProgress(activity.pendingCount);
+                        } else if (activity.audioLevel > HomeActivity.mediumLevel
+                                && activity.audioLevel < HomeActivity.highLevel) {
+                            publishProgress(activity.audioLevel);
                             break;
-                        } else if (activity.pendingCount > HomeActivity.highLevel) {
-                            publishProgress(activity.pendingCount);
+                        } else if (activity.audioLevel > HomeActivity.highLevel) {
+                            publishProgress(activity.audioLevel);
                             break;
                         }
                     }
@@ -126,7 +126,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
     // Updates the progress bar and starts or cancels the low, medium and high timers
     // depending on the level
     protected void updateLevel(Integer... progress) {
-        // Runs on the UI thread. The bands below test activity.pendingCount, not progress[0], so
+        // Runs on the UI thread. The bands below test activity.audioLevel, not progress[0], so
         // they see the latest level the worker set. Levels still queued when monitoring stops
         // start no timer and log no noise.
         if (!AppState.monitoring) return;
@@ -134,7 +134,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         // The following code should be run only the progress is below the
         // lowLevel
-        if (activity.pendingCount < HomeActivity.lowLevel) {
+        if (activity.audioLevel < HomeActivity.lowLevel) {
             // A timer is cancelled only when its flag says it was started, so a timer that was
             // never created does not keep the others running.
             try {
@@ -202,8 +202,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         }
 
-        if (activity.pendingCount > HomeActivity.lowLevel
-                && activity.pendingCount < HomeActivity.mediumLevel) {
+        if (activity.audioLevel > HomeActivity.lowLevel
+                && activity.audioLevel < HomeActivity.mediumLevel) {
             System.out.println("low");
             // Set only by the first loud update after a quiet level, so the logged start is the
             // time the noise began.
@@ -259,8 +259,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             }
         }
 
-        if (activity.pendingCount > HomeActivity.mediumLevel
-                && activity.pendingCount < HomeActivity.highLevel) {
+        if (activity.audioLevel > HomeActivity.mediumLevel
+                && activity.audioLevel < HomeActivity.highLevel) {
             if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
@@ -312,7 +312,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
         }
 
         // high alarm level
-        if (activity.pendingCount > HomeActivity.highLevel) {
+        if (activity.audioLevel > HomeActivity.highLevel) {
             if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
