@@ -74,7 +74,7 @@ public class HomeActivity extends Activity {
 	
 	//duration of the last played clip
 	 public String durationText2=null;
-	 String pendingFile=null;
+	 String playbackEndTime=null;
 	 int audioLevel;
 	 boolean wasSilenced = false;
 	 boolean autoSilent = false;

@@ -14,7 +14,7 @@ class MediaPlayerCompletionListener implements MediaPlayer.OnCompletionListener 
 
     /**
      * Clears playing and triggered so a later alert can play again, frees and nulls the player,
-     * and stamps pendingFile with the finish time.
+     * and stamps playbackEndTime with the finish time.
      */
     @Override
     public void onCompletion(MediaPlayer player) {
@@ -27,6 +27,6 @@ class MediaPlayerCompletionListener implements MediaPlayer.OnCompletionListener 
         activity.player.stop();
         activity.player.release();
         activity.player = null;
-        activity.pendingFile = activity.currentTimestamp();
+        activity.playbackEndTime = activity.currentTimestamp();
     }
 }

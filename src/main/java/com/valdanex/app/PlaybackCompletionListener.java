@@ -15,7 +15,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
     /**
      * Clears playing and triggered so the next alert may start playback, frees and nulls the
-     * player, then stamps pendingFile with the finish time.
+     * player, then stamps playbackEndTime with the finish time.
      */
     @Override
     public void onCompletion(MediaPlayer player) {
@@ -28,6 +28,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         activity.player.stop();
         activity.player.release();
         activity.player = null;
-        activity.pendingFile = activity.currentTimestamp();
+        activity.playbackEndTime = activity.currentTimestamp();
     }
 }
