@@ -27,9 +27,9 @@ class BatteryReceiver extends BroadcastReceiver {
 			// Exact equality, so a broadcast that jumps from 11 to 9 raises no alert for 10.
 			if (level == 10) {
 				// Each level alerts at most once while its flag stays true.
-				if (homeActivity.flagD == false) {
+				if (homeActivity.batteryAlert10Sent == false) {
 
-					homeActivity.flagD = true;
+					homeActivity.batteryAlert10Sent = true;
 					String time = homeActivity.currentTimestamp();
 
 					homeActivity.sendPushAlert(time, "Low Battery Alert!");
@@ -44,8 +44,8 @@ class BatteryReceiver extends BroadcastReceiver {
 				}
 
 			} else if (level == 7) {
-				if (homeActivity.flagE == false) {
-					homeActivity.flagE = true;
+				if (homeActivity.batteryAlert7Sent == false) {
+					homeActivity.batteryAlert7Sent = true;
 					String time = homeActivity.currentTimestamp();
 
 					homeActivity.sendPushAlert(time, "Low Battery Alert!");
@@ -58,8 +58,8 @@ class BatteryReceiver extends BroadcastReceiver {
 				}
 
 			} else if (level == 5) {
-				if (homeActivity.flagF == false) {
-					homeActivity.flagF = true;
+				if (homeActivity.batteryAlert5Sent == false) {
+					homeActivity.batteryAlert5Sent = true;
 					String time = homeActivity.currentTimestamp();
 					homeActivity.sendPushAlert(time, "Low Battery Alert!");
 					EventRecord eventsData = new EventRecord(

@@ -89,7 +89,7 @@ public class HomeActivity extends Activity {
 	
 	 int lastFile = 0;
 	 int counter;
-	 boolean flagD, flagE, flagF;
+	 boolean batteryAlert10Sent, batteryAlert7Sent, batteryAlert5Sent;
 	 
 	 HighAlertTimer highTimer;
 	 MediumAlertTimer mediumTimer;
