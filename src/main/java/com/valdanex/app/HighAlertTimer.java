@@ -77,9 +77,9 @@ class HighAlertTimer extends CountDownTimer {
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
                             activity.sessionStart = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // defaultStartTime is the last email alert time. It must parse with
+                            // lastEmailAlertTime is the last email alert time. It must parse with
                             // the same pattern, or the branch throws.
-                            activity.sessionEnd = dateFormat.parse(activity.defaultStartTime);
+                            activity.sessionEnd = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 mins. The difference in minutes between last sound trigger and current trigger must be at least 2 mins.
                             if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
@@ -96,7 +96,7 @@ class HighAlertTimer extends CountDownTimer {
                                 activity.saveHighEvent();
                                 // This moves only after a send, so suppressed triggers do not
                                 // extend the wait.
-                                activity.defaultStartTime = HomeActivity.sleepEndTime;
+                                activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                             } else {
                                 System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
                             }
@@ -106,9 +106,9 @@ class HighAlertTimer extends CountDownTimer {
                         if (!HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff))) {
 
                             activity.eventStart = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // defaultEndTime tracks the last push alert, separately from the email
+                            // lastPushAlertTime tracks the last push alert, separately from the email
                             // window.
-                            activity.eventEnd = dateFormat.parse(activity.defaultEndTime);
+                            activity.eventEnd = dateFormat.parse(activity.lastPushAlertTime);
 
                             // Regulation threshold: 2 mins difference between current trigger and last alert trigger
                             if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
@@ -125,7 +125,7 @@ class HighAlertTimer extends CountDownTimer {
                                 activity.saveHighEvent();
                                 // Like the email window, this advances only when a notification is
                                 // sent.
-                                activity.defaultEndTime = HomeActivity.sleepEndTime;
+                                activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                             } else {
                                 System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
                             }

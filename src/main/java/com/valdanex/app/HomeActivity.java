@@ -97,8 +97,8 @@ public class HomeActivity extends Activity {
 	 MonitorStartTimer monitorStatus;
 	 EventsDbHelper eventLogger;
 	 
-    String defaultStartTime = "14-May-13_15.08.02";
-    String defaultEndTime = "14-May-13_15.08.02";
+    String lastEmailAlertTime = "14-May-13_15.08.02";
+    String lastPushAlertTime = "14-May-13_15.08.02";
 	AlertDialog.Builder quitDialogBuilder;
 	AlertDialog.Builder alertDialogBuilder;
 	AlertDialog.Builder settingsDialogBuilder;

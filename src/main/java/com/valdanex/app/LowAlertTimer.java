@@ -84,9 +84,9 @@ class LowAlertTimer extends CountDownTimer {
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
                             activity.sessionStart = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // defaultStartTime is the last email alert time. It must parse with
+                            // lastEmailAlertTime is the last email alert time. It must parse with
                             // the same pattern, or the branch throws.
-                            activity.sessionEnd = dateFormat.parse(activity.defaultStartTime);
+                            activity.sessionEnd = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
                             if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
@@ -105,7 +105,7 @@ class LowAlertTimer extends CountDownTimer {
                                 activity.saveLowEvent();
                                 // This moves only after a send, so suppressed triggers do not
                                 // extend the wait.
-                                activity.defaultStartTime = HomeActivity.sleepEndTime;
+                                activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                             } else {
                                 System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
                             }
@@ -115,9 +115,9 @@ class LowAlertTimer extends CountDownTimer {
                         if (!HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff))) {
 
                             activity.eventStart = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // defaultEndTime tracks the last push alert, separately from the email
+                            // lastPushAlertTime tracks the last push alert, separately from the email
                             // window.
-                            activity.eventEnd = dateFormat.parse(activity.defaultEndTime);
+                            activity.eventEnd = dateFormat.parse(activity.lastPushAlertTime);
 
                             // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
                             if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
@@ -133,7 +133,7 @@ class LowAlertTimer extends CountDownTimer {
                                 // Record alert details
                                 activity.saveLowEvent();
                                 // This advances only when a notification is actually sent.
-                                activity.defaultEndTime = HomeActivity.sleepEndTime;
+                                activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                             } else {
                                 System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
                             }

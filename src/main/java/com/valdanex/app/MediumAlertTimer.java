@@ -85,7 +85,7 @@ class MediumAlertTimer extends CountDownTimer {
                             break;
                         }
                         activity.sessionStart = df.parse(HomeActivity.sleepEndTime);
-                        activity.sessionEnd = df.parse(activity.defaultStartTime);
+                        activity.sessionEnd = df.parse(activity.lastEmailAlertTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
                         if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
@@ -100,7 +100,7 @@ class MediumAlertTimer extends CountDownTimer {
 
                             // Record alert details
                             activity.saveMediumEvent();
-                            activity.defaultStartTime = HomeActivity.sleepEndTime;
+                            activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                         } else {
                             System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
 
@@ -111,9 +111,9 @@ class MediumAlertTimer extends CountDownTimer {
                         if (HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff)))
                             break;
                         activity.eventStart = df.parse(HomeActivity.sleepEndTime);
-                        // defaultEndTime is the last push alert time. It must parse with the same
+                        // lastPushAlertTime is the last push alert time. It must parse with the same
                         // pattern, or the branch ends with the error printed.
-                        activity.eventEnd = df.parse(activity.defaultEndTime);
+                        activity.eventEnd = df.parse(activity.lastPushAlertTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
                         if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
@@ -130,7 +130,7 @@ class MediumAlertTimer extends CountDownTimer {
                             activity.saveMediumEvent();
                             // This advances only on a send, so suppressed triggers do not extend
                             // the wait.
-                            activity.defaultEndTime = HomeActivity.sleepEndTime;
+                            activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                         } else {
                             System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
                         }
