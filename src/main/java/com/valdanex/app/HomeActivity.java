@@ -39,7 +39,7 @@ import java.util.List;
 public class HomeActivity extends Activity {	
 	
 	boolean started = false;
-	Button addTaskButton, eventsButton, settingsButton;
+	Button aboutButton, eventsButton, settingsButton;
 	public static SharedPreferences prefs;
 	public static SharedPreferences.Editor prefsEditor;
 	static String emailAddress, phoneNumber, lullabySelection, parentMessageSelection, notificationState; 
@@ -799,7 +799,7 @@ public void onBackPressed() {
                       System.out.println("normal");
               }
 			
-			  addTaskButton = (Button) findViewById(com.valdanex.app.R.id.btn_AddTask);
+			  aboutButton = (Button) findViewById(com.valdanex.app.R.id.btn_AddTask);
 			  eventsButton = (Button) findViewById(com.valdanex.app.R.id.btn_Event);
 			  settingsButton = (Button) findViewById(com.valdanex.app.R.id.btn_Settings);
 			  startButton = (Button) findViewById(com.valdanex.app.R.id.btn_mon_start);   
@@ -830,7 +830,7 @@ public void onBackPressed() {
 				 audioManager =
 				         (AudioManager) getSystemService(this.AUDIO_SERVICE);
 			  
-			  addTaskButton.setOnClickListener(new AboutClickListener(HomeActivity.this));	
+			  aboutButton.setOnClickListener(new AboutClickListener(HomeActivity.this));	
 			  eventsButton.setOnClickListener(new EventsClickListener(HomeActivity.this));
 			  settingsButton.setOnClickListener(new SettingsClickListener(HomeActivity.this));
 			

@@ -73,7 +73,7 @@ class MonitorStartListener implements View.OnClickListener {
 				// Set the visibility for Events and settings Button
 				activity.startButton.setVisibility(View.INVISIBLE);
 
-				activity.addTaskButton.setVisibility(View.GONE);
+				activity.aboutButton.setVisibility(View.GONE);
 				activity.eventsButton.setVisibility(View.GONE);
 				activity.settingsButton.setVisibility(View.GONE);
 				activity.eventsButton.setVisibility(View.GONE);

@@ -164,9 +164,9 @@ class StopMonitorClickListener implements View.OnClickListener {
         // Restore the default background
         activity.screenLayout.setBackgroundResource(R.drawable.baby_awk_03);
 
-        // Show the start and add tasks buttons
+        // Show the start and about buttons
         activity.startButton.setVisibility(View.VISIBLE);
-        activity.addTaskButton.setVisibility(View.VISIBLE);
+        activity.aboutButton.setVisibility(View.VISIBLE);
         activity.eventsButton.setVisibility(View.VISIBLE);
         activity.settingsButton.setVisibility(View.VISIBLE);
         activity.eventsButton.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class HomeTest {
 	@Test
 	public void buttonsOpenAboutEventsAndSettings() {
 		HomeActivity home = HomeRun.home();
-		home.addTaskButton.performClick();
+		home.aboutButton.performClick();
 		assertEquals(AboutSpyNanny.class.getName(), nextScreen(home));
 		home.eventsButton.performClick();
 		assertEquals(Events_Activity_New.class.getName(), nextScreen(home));
