@@ -260,15 +260,15 @@ public class HomeActivity extends Activity {
 			
 	}
 	
-	public void sendEmailAlert(String emailToSend, String fileName1) 
+	public void sendEmailAlert(String emailToSend, String alertTime) 
 	{
 		
 		String EMAIL_API = "http://service.example:8080/MonitorBaby/rest/mail";
 		
 		Resources res = getResources();
 		String subject = res.getString(com.valdanex.app.R.string.mail_subject);
-		String temp = fileName1.substring(fileName1.indexOf("_")+1,fileName1.lastIndexOf("."));
-		String emailMessage = String.format(res.getString(com.valdanex.app.R.string.noisemsg), temp);
+		String clockTime = alertTime.substring(alertTime.indexOf("_")+1,alertTime.lastIndexOf("."));
+		String emailMessage = String.format(res.getString(com.valdanex.app.R.string.noisemsg), clockTime);
 			
 		String status = EmailPoster.sendEmail(EMAIL_API, AppState.deviceName,
 				AppState.registrationId, emailToSend, subject, emailMessage);
@@ -424,45 +424,44 @@ public class HomeActivity extends Activity {
 		System.out.println("Home Activity Device name:" + AppState.deviceName);	
 		
 	}
-	public void sendPushAlert(String fName, String alertState)
+	public void sendPushAlert(String alertTime, String alertState)
 	{
-		StringBuilder arrayList = new StringBuilder();
-		arrayList.append('[');
+		StringBuilder tokenArray = new StringBuilder();
+		tokenArray.append('[');
 		
 		for (int i=0; i<deviceTokenList.size(); i++)
 		{
 			if(i != deviceTokenList.size() -1)
 			{
-				arrayList.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(',');
+				tokenArray.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(',');
 			}
 			else
 			{
-				arrayList.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(']');
+				tokenArray.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(']');
 			}
 		}
-		String newEncryptedText = arrayList.toString();
-		System.out.println(newEncryptedText);
-		String fileName = fName;
+		String tokenArrayJson = tokenArray.toString();
+		System.out.println(tokenArrayJson);
 
 		try
 		{
-			fileName = fileName.substring(fileName.indexOf("_")+1,fileName.lastIndexOf("."));
+			alertTime = alertTime.substring(alertTime.indexOf("_")+1,alertTime.lastIndexOf("."));
 		}
 		catch(Exception ex)
 		{
 			
 		}
 		
-		String noiseMessage = String.format(getResources().getString(com.valdanex.app.R.string.noisemsg), fileName);
+		String noiseMessage = String.format(getResources().getString(com.valdanex.app.R.string.noisemsg), alertTime);
 		String batteryLow = getResources().getString(com.valdanex.app.R.string.batterylowmsg);
 	
 		if (alertState.equalsIgnoreCase("Crying Alert!"))
 		{
-			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, newEncryptedText, noiseMessage);
+			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, tokenArrayJson, noiseMessage);
 		}
 		else if (alertState.equalsIgnoreCase("Low Battery Alert!"))
 		{
-			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, newEncryptedText, batteryLow);
+			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, tokenArrayJson, batteryLow);
 		}
 	}
 		
