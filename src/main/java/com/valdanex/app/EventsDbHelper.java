@@ -16,7 +16,7 @@ import java.util.List;
 public class EventsDbHelper extends SQLiteOpenHelper {
 
 	/**Version number of the database. */
-	private static final int doubleDATABASE_VERSION = 1;
+	private static final int DATABASE_VERSION = 1;
 	
 	/**Database name*/
 	private static final String DATABASE_NAME = "eventsManager";
@@ -41,7 +41,7 @@ public class EventsDbHelper extends SQLiteOpenHelper {
 	public EventsDbHelper(Context context) {
 		// Raising the version runs onUpgrade, which drops the events table and every stored event
 		// before recreating it.
-		super(context, DATABASE_NAME, null, doubleDATABASE_VERSION);
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 
 	// Creating Tables
