@@ -17,7 +17,7 @@ class EventsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Start new activity when button is clicked
 		activity.startActivity(new Intent(activity, Events_Activity_New.class));

@@ -17,7 +17,7 @@ class MonitorStartListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Warns only when every setting is still at its default, "None", "OFF" or 0. Any one
 		// configured setting moves on. Each string must be non-null or equalsIgnoreCase throws.

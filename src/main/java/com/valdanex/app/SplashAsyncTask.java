@@ -22,7 +22,7 @@ class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		// Only a GCM ID stored from an earlier launch qualifies. A register() call made in this
 		// onCreate has not produced one yet.
 		if (!(AppState.registrationId.equalsIgnoreCase(""))) {
