@@ -76,14 +76,14 @@ class HighAlertTimer extends CountDownTimer {
                     case 1: // email
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
-                            activity.sessionStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            activity.emailTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
                             // lastEmailAlertTime is the last email alert time. It must parse with
                             // the same pattern, or the branch throws.
-                            activity.sessionEnd = dateFormat.parse(activity.lastEmailAlertTime);
+                            activity.lastEmailAlertDate = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 mins. The difference in minutes between last sound trigger and current trigger must be at least 2 mins.
-                            if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
-                                System.out.println("Trigged Time is greater than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                            if ((activity.emailTriggerDate.getTime()) >= (activity.lastEmailAlertDate.getTime()) + 1000 * 60 * 2) {
+                                System.out.println("Trigged Time is greater than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
                                 HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
 
                                 // Create background thread
@@ -98,21 +98,21 @@ class HighAlertTimer extends CountDownTimer {
                                 // extend the wait.
                                 activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                             } else {
-                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
                             }
                         }
                         break;
                     case 2: // push notification
                         if (!HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff))) {
 
-                            activity.eventStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            activity.pushTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
                             // lastPushAlertTime tracks the last push alert, separately from the email
                             // window.
-                            activity.eventEnd = dateFormat.parse(activity.lastPushAlertTime);
+                            activity.lastPushAlertDate = dateFormat.parse(activity.lastPushAlertTime);
 
                             // Regulation threshold: 2 mins difference between current trigger and last alert trigger
-                            if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
-                                System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                            if ((activity.pushTriggerDate.getTime()) >= (activity.lastPushAlertDate.getTime()) + 1000 * 60 * 2) {
+                                System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                                 HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_notificationsent);
 
                                 // Create background thread
@@ -127,7 +127,7 @@ class HighAlertTimer extends CountDownTimer {
                                 // sent.
                                 activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                             } else {
-                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                             }
                         }
                         break;

@@ -59,7 +59,7 @@ public class HomeActivity extends Activity {
 	AudioRecord recorder;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
-	Date sessionStart, sessionEnd, eventStart, eventEnd,startDate,endDate;
+	Date emailTriggerDate, lastEmailAlertDate, pushTriggerDate, lastPushAlertDate,startDate,endDate;
 	
 	static int highAction, mediumAction, lowAction,highLevel,mediumLevel,lowLevel;
 	public static int highSeconds,mediumSeconds,lowSeconds;

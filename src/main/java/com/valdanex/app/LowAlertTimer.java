@@ -83,15 +83,15 @@ class LowAlertTimer extends CountDownTimer {
                     case 1: // email
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
-                            activity.sessionStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            activity.emailTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
                             // lastEmailAlertTime is the last email alert time. It must parse with
                             // the same pattern, or the branch throws.
-                            activity.sessionEnd = dateFormat.parse(activity.lastEmailAlertTime);
+                            activity.lastEmailAlertDate = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
-                            if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
+                            if ((activity.emailTriggerDate.getTime()) >= (activity.lastEmailAlertDate.getTime()) + 1000 * 60 * 2) {
                                 HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
-                                System.out.println("Email Trigged Time is greater than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                                System.out.println("Email Trigged Time is greater than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
 
                                 HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
 
@@ -107,21 +107,21 @@ class LowAlertTimer extends CountDownTimer {
                                 // extend the wait.
                                 activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                             } else {
-                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
                             }
                         }
                         break;
                     case 2: // push notification
                         if (!HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff))) {
 
-                            activity.eventStart = dateFormat.parse(HomeActivity.sleepEndTime);
+                            activity.pushTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
                             // lastPushAlertTime tracks the last push alert, separately from the email
                             // window.
-                            activity.eventEnd = dateFormat.parse(activity.lastPushAlertTime);
+                            activity.lastPushAlertDate = dateFormat.parse(activity.lastPushAlertTime);
 
                             // Regulation threshold: 2 min difference between current trigger and last trigger(if any)
-                            if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
-                                System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                            if ((activity.pushTriggerDate.getTime()) >= (activity.lastPushAlertDate.getTime()) + 1000 * 60 * 2) {
+                                System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                                 HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_notificationsent);
 
                                 // Create background thread
@@ -135,7 +135,7 @@ class LowAlertTimer extends CountDownTimer {
                                 // This advances only when a notification is actually sent.
                                 activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                             } else {
-                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                                System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                             }
                         }
                         break;

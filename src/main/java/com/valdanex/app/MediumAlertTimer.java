@@ -84,12 +84,12 @@ class MediumAlertTimer extends CountDownTimer {
                         if (HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) || HomeActivity.emailAddress.length() == 0) {
                             break;
                         }
-                        activity.sessionStart = df.parse(HomeActivity.sleepEndTime);
-                        activity.sessionEnd = df.parse(activity.lastEmailAlertTime);
+                        activity.emailTriggerDate = df.parse(HomeActivity.sleepEndTime);
+                        activity.lastEmailAlertDate = df.parse(activity.lastEmailAlertTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
-                        if ((activity.sessionStart.getTime()) >= (activity.sessionEnd.getTime()) + 1000 * 60 * 2) {
-                            System.out.println("Trigged Time is greater than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                        if ((activity.emailTriggerDate.getTime()) >= (activity.lastEmailAlertDate.getTime()) + 1000 * 60 * 2) {
+                            System.out.println("Trigged Time is greater than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
                             HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_emailsent);
 
                             // Create background thread
@@ -102,7 +102,7 @@ class MediumAlertTimer extends CountDownTimer {
                             activity.saveMediumEvent();
                             activity.lastEmailAlertTime = HomeActivity.sleepEndTime;
                         } else {
-                            System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.sessionStart.getTime() + " & last triggered Time:" + activity.sessionEnd.getTime());
+                            System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.emailTriggerDate.getTime() + " & last triggered Time:" + activity.lastEmailAlertDate.getTime());
 
                         }
 
@@ -110,14 +110,14 @@ class MediumAlertTimer extends CountDownTimer {
                     case 2: // push notification
                         if (HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff)))
                             break;
-                        activity.eventStart = df.parse(HomeActivity.sleepEndTime);
+                        activity.pushTriggerDate = df.parse(HomeActivity.sleepEndTime);
                         // lastPushAlertTime is the last push alert time. It must parse with the same
                         // pattern, or the branch ends with the error printed.
-                        activity.eventEnd = df.parse(activity.lastPushAlertTime);
+                        activity.lastPushAlertDate = df.parse(activity.lastPushAlertTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
-                        if ((activity.eventStart.getTime()) >= (activity.eventEnd.getTime()) + 1000 * 60 * 2) {
-                            System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                        if ((activity.pushTriggerDate.getTime()) >= (activity.lastPushAlertDate.getTime()) + 1000 * 60 * 2) {
+                            System.out.println("Notification Trigged Time is greater than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                             HomeActivity.triggeredEvent = activity.getResources().getString(R.string.db_notificationsent);
 
                             // Create background thread
@@ -132,7 +132,7 @@ class MediumAlertTimer extends CountDownTimer {
                             // the wait.
                             activity.lastPushAlertTime = HomeActivity.sleepEndTime;
                         } else {
-                            System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.eventStart.getTime() + " & last triggered Time:" + activity.eventEnd.getTime());
+                            System.out.println("Trigged Time is lesser than last triggered time. Triggered Time:" + activity.pushTriggerDate.getTime() + " & last triggered Time:" + activity.lastPushAlertDate.getTime());
                         }
                         break;
                     case 3: // parent's voice message
