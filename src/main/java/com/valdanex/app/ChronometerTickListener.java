@@ -20,16 +20,16 @@ class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
     @Override
     public void onChronometerTick(Chronometer chronometer) {
         // Get monitoring time
-        activity.statusText = chronometer.getText();
+        activity.monitoringTime = chronometer.getText();
 
 
         // Format monitoring duration & set it in the appropriate TextView
-        if (activity.statusText.length() == 5) {
-            activity.progressTimeText.setText("00:" + activity.statusText);
-        } else if (activity.statusText.length() == 7) {
-            activity.progressTimeText.setText("0" + activity.statusText);
+        if (activity.monitoringTime.length() == 5) {
+            activity.progressTimeText.setText("00:" + activity.monitoringTime);
+        } else if (activity.monitoringTime.length() == 7) {
+            activity.progressTimeText.setText("0" + activity.monitoringTime);
         } else {
-            activity.progressTimeText.setText(activity.statusText);
+            activity.progressTimeText.setText(activity.monitoringTime);
         }
     }
 

@@ -52,7 +52,7 @@ public class HomeActivity extends Activity {
     TextView progressTimeText;
 	Chronometer recordingChronometer;
 	TextView monitorStartText;
-	CharSequence statusText;
+	CharSequence monitoringTime;
 	AudioManager audioManager;
 	
 	String recordingPath,tempRecordingPath; //name of the file to which recording is saved to	
