@@ -398,7 +398,7 @@ public class HomeActivity extends Activity {
 			String tokens[] = deviceTokens.split(",");
 			for(int i=0; i<tokens.length; i++)
 			{
-				System.out.println("Token at " + i + " is " + tokens[i].toString());
+				System.out.println("Token at " + i + " is " + tokens[i]);
 				deviceTokenList.add(tokens[i]);
 				System.out.println("In array:" + (String)deviceTokenList.get(i));
 			}
@@ -467,11 +467,9 @@ public class HomeActivity extends Activity {
 		
 		public String currentTimestamp()
 	{
-		String eventTime="";
 		Date d= new Date();
 		SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
-		eventTime=sdf.format(d);
-		return eventTime;
+		return sdf.format(d);
 	  
 	  
 	}

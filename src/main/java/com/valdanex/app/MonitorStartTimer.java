@@ -23,10 +23,8 @@ class MonitorStartTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		// Shows 1 as the final count before monitoring starts.
-		String monitorStartInTemp = String.format(
-				activity.getResources().getString(R.string.txtvw_monitor_start_in), 1);
-
-		activity.monitorStartText.setText(monitorStartInTemp);
+		activity.monitorStartText.setText(String.format(
+				activity.getResources().getString(R.string.txtvw_monitor_start_in), 1));
 
 		activity.startMonitoring();
 	}
@@ -41,10 +39,8 @@ class MonitorStartTimer extends CountDownTimer {
 			if (Math.round((float) millisUntilFinished / 1000.0f) != activity.counter) {
 				activity.counter = Math.round((float) millisUntilFinished / 1000.0f);
 
-				String monitorStartInTemp1 = String.format(
-					activity.getResources().getString(R.string.txtvw_monitor_start_in), activity.counter);
-
-				activity.monitorStartText.setText(monitorStartInTemp1);
+				activity.monitorStartText.setText(String.format(
+					activity.getResources().getString(R.string.txtvw_monitor_start_in), activity.counter));
 			}
 
 		} catch (Exception e) {
