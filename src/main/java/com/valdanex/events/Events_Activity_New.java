@@ -67,9 +67,8 @@ public class Events_Activity_New extends ListActivity {
             // sectionTime HH.mm.
             String section = groupName.substring(0, groupName.indexOf("_"));
             System.out.println(groupEvent.getEventDate());
-            String groupTime = groupEvent.getGroupName();
-            String sectionTime = groupTime.substring(groupTime.indexOf("_") + 1,
-                    groupTime.lastIndexOf("."));
+            String sectionTime = groupName.substring(groupName.indexOf("_") + 1,
+                    groupName.lastIndexOf("."));
 
             String eventdate = groupEvent.getEventDate();
             // The same cut is made on the event date, so the header reads group time, then event
@@ -182,9 +181,8 @@ public class Events_Activity_New extends ListActivity {
                     String groupName = selectedGroupEvent.getGroupName();
                     String section = groupName.substring(0, groupName.indexOf("_"));
 
-                    String groupTime = selectedGroupEvent.getGroupName();
-                    String sectionTime = groupTime.substring(groupTime.indexOf("_") + 1,
-                            groupTime.lastIndexOf("."));
+                    String sectionTime = groupName.substring(groupName.indexOf("_") + 1,
+                            groupName.lastIndexOf("."));
 
                     String eventdate = selectedGroupEvent.getEventDate();
                     String eveDate = eventdate.substring(eventdate.indexOf("_") + 1,
