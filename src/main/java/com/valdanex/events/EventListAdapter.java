@@ -51,12 +51,12 @@ public class EventListAdapter extends ArrayAdapter {
                 // Section headers take no long clicks.
                 rowView.setOnLongClickListener(null);
                 rowView.setLongClickable(false);
-                TextView sectionView1 = (TextView) rowView
+                TextView dateView = (TextView) rowView
                         .findViewById(R.id.event_acti_list_item_section_date);
-                TextView sectionView2 = (TextView) rowView
+                TextView timeView = (TextView) rowView
                         .findViewById(R.id.event_acti_list_item_section_time);
-                sectionView1.setText(si.getTitle());
-                sectionView2.setText(si.getTime());
+                dateView.setText(si.getTitle());
+                timeView.setText(si.getTime());
             } else {
                 EventEntryItem ei = (EventEntryItem) i;
                 rowView = inflater.inflate(R.layout.event_activity_list_item_entry, null);
