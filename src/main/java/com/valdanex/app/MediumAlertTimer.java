@@ -36,14 +36,12 @@ class MediumAlertTimer extends CountDownTimer {
             // This is set first because the duration, the gap checks and the sent alerts all read
             // sleepEndTime.
             HomeActivity.sleepEndTime = activity.currentTimestamp();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
 
             System.out.println("Medium triggered at:" + HomeActivity.sleepEndTime);
             System.out.println("baby slept from " + HomeActivity.monitorStartTime + " to " + HomeActivity.sleepEndTime);
 
             System.out.println("medium selected action" + HomeActivity.mediumAction);
 
-            // This second formatter has the same pattern, and df handles every parse below.
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
             // There is no fallback here, so eventStartTime must already hold a timestamp in this
             // pattern. Otherwise no action runs.
