@@ -212,7 +212,7 @@ public class HomeActivity extends Activity {
 		String noiseDirectory = AppState.noiseDirectory;
 		String tempDirectory = AppState.appDirectory + "/Temp";	
 		File noiselogdir = new File(noiseDirectory);
-		File dbdir = new File(tempDirectory);
+		File tempDir = new File(tempDirectory);
 		if(!noiselogdir.isDirectory())
 		{
 			//create directory
@@ -221,7 +221,7 @@ public class HomeActivity extends Activity {
 		String ts = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss").format(new Date()); //finds the timestamp
 	
 		recordingPath = noiselogdir.getAbsolutePath() +  "/" + "BN_" + ts + ".amr";
-		tempRecordingPath = dbdir.getAbsolutePath() + "/" + "BN_" + ts + ".amr";
+		tempRecordingPath = tempDir.getAbsolutePath() + "/" + "BN_" + ts + ".amr";
 		
 		if(AppState.monitoring == true) //checks the state of monitoring variable
 		{
