@@ -42,15 +42,15 @@ class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
 			SpyNannySplash.splashEditor = SpyNannySplash.splashPrefs.edit();
 			SpyNannySplash.splashEditor.putBoolean("App Launched First Time", splashActivity.launchedFirstTime);
 			SpyNannySplash.splashEditor.commit();
-			Intent intent1 = new Intent(splashActivity,
+			Intent setupIntent = new Intent(splashActivity,
 					SetupScreenFirst.class);
-			splashActivity.startActivity(intent1);
+			splashActivity.startActivity(setupIntent);
 			splashActivity.finish();
 
 		} else {
-			Intent intent2 = new Intent(splashActivity,
+			Intent homeIntent = new Intent(splashActivity,
 					HomeActivity.class);
-			splashActivity.startActivity(intent2);
+			splashActivity.startActivity(homeIntent);
 			splashActivity.finish();
 		}
 
