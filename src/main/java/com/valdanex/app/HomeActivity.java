@@ -94,7 +94,7 @@ public class HomeActivity extends Activity {
 	 HighAlertTimer highTimer;
 	 MediumAlertTimer mediumTimer;
 	 LowAlertTimer lowTimer;
-	 MonitorStartTimer monitorStatus;
+	 MonitorStartTimer monitorStartTimer;
 	 EventsDbHelper eventLogger;
 	 
     String lastEmailAlertTime = "14-May-13_15.08.02";

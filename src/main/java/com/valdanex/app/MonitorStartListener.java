@@ -84,11 +84,11 @@ class MonitorStartListener implements View.OnClickListener {
 				// SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, until the lock is released.
 				activity.wakeLock.acquire();
 				// Create the monitor start timer
-				activity.monitorStatus = new MonitorStartTimer(activity,
+				activity.monitorStartTimer = new MonitorStartTimer(activity,
 						10 * 1000, 10 * 10);
 
 				// Start the timer
-				activity.monitorStatus.start();
+				activity.monitorStartTimer.start();
 
 			}
 		}

@@ -37,7 +37,7 @@ class StopMonitorClickListener implements View.OnClickListener {
                 activity.wakeLock.release();
 
                 // Cancel timers for 'alert-status' on screen
-                activity.monitorStatus.cancel();
+                activity.monitorStartTimer.cancel();
                 activity.monitorStartText.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
             }
