@@ -39,12 +39,12 @@ import java.util.List;
 public class HomeActivity extends Activity {	
 	
 	boolean started = false;
-	Button addTaskButton, eventsButton, settingsButton;
+	Button aboutButton, eventsButton, settingsButton;
 	public static SharedPreferences prefs;
 	public static SharedPreferences.Editor prefsEditor;
 	static String emailAddress, phoneNumber, lullabySelection, parentMessageSelection, notificationState; 
     int sampleRate = 8000;
-    int audioChannels = 2;
+    int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
     int encoding = AudioFormat.ENCODING_PCM_16BIT;
     RelativeLayout screenLayout;
     Button stopButton,startButton;
@@ -52,14 +52,14 @@ public class HomeActivity extends Activity {
     TextView progressTimeText;
 	Chronometer recordingChronometer;
 	TextView monitorStartText;
-	CharSequence statusText;
+	CharSequence monitoringTime;
 	AudioManager audioManager;
 	
 	String recordingPath,tempRecordingPath; //name of the file to which recording is saved to	
 	AudioRecord recorder;
 	PowerManager powerManager;
 	PowerManager.WakeLock wakeLock;
-	Date sessionStart, sessionEnd, eventStart, eventEnd,startDate,endDate;
+	Date emailTriggerDate, lastEmailAlertDate, pushTriggerDate, lastPushAlertDate,startDate,endDate;
 	
 	static int highAction, mediumAction, lowAction,highLevel,mediumLevel,lowLevel;
 	public static int highSeconds,mediumSeconds,lowSeconds;
@@ -74,8 +74,8 @@ public class HomeActivity extends Activity {
 	
 	//duration of the last played clip
 	 public String durationText2=null;
-	 String pendingFile=null;
-	 int pendingCount;
+	 String playbackEndTime=null;
+	 int audioLevel;
 	 boolean wasSilenced = false;
 	 boolean autoSilent = false;
 	 boolean batteryReminder = false;
@@ -89,16 +89,16 @@ public class HomeActivity extends Activity {
 	
 	 int lastFile = 0;
 	 int counter;
-	 boolean flagD, flagE, flagF;
+	 boolean batteryAlert10Sent, batteryAlert7Sent, batteryAlert5Sent;
 	 
-	 HighAlertTimer lowListener;
-	 MediumAlertTimer mediumListener;
-	 LowAlertTimer highListener;
-	 MonitorStartTimer monitorStatus;
+	 HighAlertTimer highTimer;
+	 MediumAlertTimer mediumTimer;
+	 LowAlertTimer lowTimer;
+	 MonitorStartTimer monitorStartTimer;
 	 EventsDbHelper eventLogger;
 	 
-    String defaultStartTime = "14-May-13_15.08.02";
-    String defaultEndTime = "14-May-13_15.08.02";
+    String lastEmailAlertTime = "14-May-13_15.08.02";
+    String lastPushAlertTime = "14-May-13_15.08.02";
 	AlertDialog.Builder quitDialogBuilder;
 	AlertDialog.Builder alertDialogBuilder;
 	AlertDialog.Builder settingsDialogBuilder;
@@ -212,7 +212,7 @@ public class HomeActivity extends Activity {
 		String noiseDirectory = AppState.noiseDirectory;
 		String tempDirectory = AppState.appDirectory + "/Temp";	
 		File noiselogdir = new File(noiseDirectory);
-		File dbdir = new File(tempDirectory);
+		File tempDir = new File(tempDirectory);
 		if(!noiselogdir.isDirectory())
 		{
 			//create directory
@@ -221,7 +221,7 @@ public class HomeActivity extends Activity {
 		String ts = new SimpleDateFormat("dd-MMM-yy_HH.mm.ss").format(new Date()); //finds the timestamp
 	
 		recordingPath = noiselogdir.getAbsolutePath() +  "/" + "BN_" + ts + ".amr";
-		tempRecordingPath = dbdir.getAbsolutePath() + "/" + "BN_" + ts + ".amr";
+		tempRecordingPath = tempDir.getAbsolutePath() + "/" + "BN_" + ts + ".amr";
 		
 		if(AppState.monitoring == true) //checks the state of monitoring variable
 		{
@@ -260,15 +260,15 @@ public class HomeActivity extends Activity {
 			
 	}
 	
-	public void sendEmailAlert(String emailToSend, String fileName1) 
+	public void sendEmailAlert(String emailToSend, String alertTime) 
 	{
 		
 		String EMAIL_API = "http://service.example:8080/MonitorBaby/rest/mail";
 		
 		Resources res = getResources();
 		String subject = res.getString(com.valdanex.app.R.string.mail_subject);
-		String temp = fileName1.substring(fileName1.indexOf("_")+1,fileName1.lastIndexOf("."));
-		String emailMessage = String.format(res.getString(com.valdanex.app.R.string.noisemsg), temp);
+		String clockTime = alertTime.substring(alertTime.indexOf("_")+1,alertTime.lastIndexOf("."));
+		String emailMessage = String.format(res.getString(com.valdanex.app.R.string.noisemsg), clockTime);
 			
 		String status = EmailPoster.sendEmail(EMAIL_API, AppState.deviceName,
 				AppState.registrationId, emailToSend, subject, emailMessage);
@@ -398,7 +398,7 @@ public class HomeActivity extends Activity {
 			String tokens[] = deviceTokens.split(",");
 			for(int i=0; i<tokens.length; i++)
 			{
-				System.out.println("Token at " + i + " is " + tokens[i].toString());
+				System.out.println("Token at " + i + " is " + tokens[i]);
 				deviceTokenList.add(tokens[i]);
 				System.out.println("In array:" + (String)deviceTokenList.get(i));
 			}
@@ -424,55 +424,52 @@ public class HomeActivity extends Activity {
 		System.out.println("Home Activity Device name:" + AppState.deviceName);	
 		
 	}
-	public void sendPushAlert(String fName, String alertState)
+	public void sendPushAlert(String alertTime, String alertState)
 	{
-		StringBuilder arrayList = new StringBuilder();
-		arrayList.append('[');
+		StringBuilder tokenArray = new StringBuilder();
+		tokenArray.append('[');
 		
 		for (int i=0; i<deviceTokenList.size(); i++)
 		{
 			if(i != deviceTokenList.size() -1)
 			{
-				arrayList.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(',');
+				tokenArray.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(',');
 			}
 			else
 			{
-				arrayList.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(']');
+				tokenArray.append('\"').append((String)deviceTokenList.get(i)).append('\"').append(']');
 			}
 		}
-		String newEncryptedText = arrayList.toString();
-		System.out.println(newEncryptedText);
-		String fileName = fName;
+		String tokenArrayJson = tokenArray.toString();
+		System.out.println(tokenArrayJson);
 
 		try
 		{
-			fileName = fileName.substring(fileName.indexOf("_")+1,fileName.lastIndexOf("."));
+			alertTime = alertTime.substring(alertTime.indexOf("_")+1,alertTime.lastIndexOf("."));
 		}
 		catch(Exception ex)
 		{
 			
 		}
 		
-		String noiseMessage = String.format(getResources().getString(com.valdanex.app.R.string.noisemsg), fileName);
+		String noiseMessage = String.format(getResources().getString(com.valdanex.app.R.string.noisemsg), alertTime);
 		String batteryLow = getResources().getString(com.valdanex.app.R.string.batterylowmsg);
 	
 		if (alertState.equalsIgnoreCase("Crying Alert!"))
 		{
-			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, newEncryptedText, noiseMessage);
+			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, tokenArrayJson, noiseMessage);
 		}
 		else if (alertState.equalsIgnoreCase("Low Battery Alert!"))
 		{
-			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, newEncryptedText, batteryLow);
+			ParentMessenger.sendParentMessage("http://service.example:8080/MonitorBaby/rest/push", AppState.registrationId, tokenArrayJson, batteryLow);
 		}
 	}
 		
 		public String currentTimestamp()
 	{
-		String eventTime="";
 		Date d= new Date();
 		SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yy_HH.mm.ss");
-		eventTime=sdf.format(d);
-		return eventTime;
+		return sdf.format(d);
 	  
 	  
 	}
@@ -799,7 +796,7 @@ public void onBackPressed() {
                       System.out.println("normal");
               }
 			
-			  addTaskButton = (Button) findViewById(com.valdanex.app.R.id.btn_AddTask);
+			  aboutButton = (Button) findViewById(com.valdanex.app.R.id.btn_AddTask);
 			  eventsButton = (Button) findViewById(com.valdanex.app.R.id.btn_Event);
 			  settingsButton = (Button) findViewById(com.valdanex.app.R.id.btn_Settings);
 			  startButton = (Button) findViewById(com.valdanex.app.R.id.btn_mon_start);   
@@ -830,7 +827,7 @@ public void onBackPressed() {
 				 audioManager =
 				         (AudioManager) getSystemService(this.AUDIO_SERVICE);
 			  
-			  addTaskButton.setOnClickListener(new AboutClickListener(HomeActivity.this));	
+			  aboutButton.setOnClickListener(new AboutClickListener(HomeActivity.this));	
 			  eventsButton.setOnClickListener(new EventsClickListener(HomeActivity.this));
 			  settingsButton.setOnClickListener(new SettingsClickListener(HomeActivity.this));
 			

@@ -17,7 +17,7 @@ class MonitorStartListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Warns only when every setting is still at its default, "None", "OFF" or 0. Any one
 		// configured setting moves on. Each string must be non-null or equalsIgnoreCase throws.
@@ -73,7 +73,7 @@ class MonitorStartListener implements View.OnClickListener {
 				// Set the visibility for Events and settings Button
 				activity.startButton.setVisibility(View.INVISIBLE);
 
-				activity.addTaskButton.setVisibility(View.GONE);
+				activity.aboutButton.setVisibility(View.GONE);
 				activity.eventsButton.setVisibility(View.GONE);
 				activity.settingsButton.setVisibility(View.GONE);
 				activity.eventsButton.setVisibility(View.GONE);
@@ -84,11 +84,11 @@ class MonitorStartListener implements View.OnClickListener {
 				// SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, until the lock is released.
 				activity.wakeLock.acquire();
 				// Create the monitor start timer
-				activity.monitorStatus = new MonitorStartTimer(activity,
+				activity.monitorStartTimer = new MonitorStartTimer(activity,
 						10 * 1000, 10 * 10);
 
 				// Start the timer
-				activity.monitorStatus.start();
+				activity.monitorStartTimer.start();
 
 			}
 		}

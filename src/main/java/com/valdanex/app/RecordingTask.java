@@ -44,22 +44,22 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             // Minimum buffer size for the configured format
             int buffersize = AudioRecord.getMinBufferSize(activity.sampleRate,
-                    activity.audioChannels,
+                    activity.channelConfig,
                     activity.encoding);
 
             // Creates AudioRecord object
             activity.recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
                     activity.sampleRate,
-                    activity.audioChannels,
+                    activity.channelConfig,
                     activity.encoding,
                     buffersize);
 
             // If the recorder is initialized start recording
-            if (activity.recorder.getState() == 1) {
+            if (activity.recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                 // Where short data (audio level) will be stored
                 short[] buffer = new short[buffersize];
                 // Number of shorts read
-                int audioStatus;
+                int shortsRead;
                 // Start Recording
                 activity.recorder.startRecording();
 
@@ -67,39 +67,39 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                 // the current read returns.
                 while (AppState.monitoring) {
                     // Read audio into the buffer and save number of shorts read
-                    audioStatus = activity.recorder.read(buffer, 0, buffer.length);
+                    shortsRead = activity.recorder.read(buffer, 0, buffer.length);
                     // read() returns the number of shorts read, or a negative error code. On an
                     // error code no sample is written or checked.
-                    for (int i = 0; i < audioStatus; i++) {
+                    for (int i = 0; i < shortsRead; i++) {
                         // Write the sample into the recording file
                         dos.writeShort(buffer[i]);
                     }
-                    for (int i = 0; i < audioStatus; i++) {
+                    for (int i = 0; i < shortsRead; i++) {
                         // Only positive samples update the level. Zero and negative samples leave
-                        // pendingCount at its last positive value, so -300 after 1200 is still
+                        // audioLevel at its last positive value, so -300 after 1200 is still
                         // seen as 1200.
                         if (buffer[i] > 0) {
-                            activity.pendingCount = buffer[i];
+                            activity.audioLevel = buffer[i];
                             // Publish the level to the UI thread
-                            publishProgress(activity.pendingCount);
+                            publishProgress(activity.audioLevel);
                         }
 
                         // If the audio level is between low level and medium level
-                        if (activity.pendingCount > HomeActivity.lowLevel
-                                && activity.pendingCount < HomeActivity.mediumLevel) {
+                        if (activity.audioLevel > HomeActivity.lowLevel
+                                && activity.audioLevel < HomeActivity.mediumLevel) {
                             // Reached only when the level lies strictly inside a band; a level
                             // equal to lowLevel, mediumLevel or highLevel matches none. The break
                             // leaves the checks of this buffer, whose samples are all written
                             // already, and the outer loop reads the next one.
-                            publishProgress(activity.pendingCount);
-                            System.out.println(activity.pendingCount);
+                            publishProgress(activity.audioLevel);
+                            System.out.println(activity.audioLevel);
                             break;
-                        } else if (activity.pendingCount > HomeActivity.mediumLevel
-                                && activity.pendingCount < HomeActivity.highLevel) {
-                            publishProgress(activity.pendingCount);
+                        } else if (activity.audioLevel > HomeActivity.mediumLevel
+                                && activity.audioLevel < HomeActivity.highLevel) {
+                            publishProgress(activity.audioLevel);
                             break;
-                        } else if (activity.pendingCount > HomeActivity.highLevel) {
-                            publishProgress(activity.pendingCount);
+                        } else if (activity.audioLevel > HomeActivity.highLevel) {
+                            publishProgress(activity.audioLevel);
                             break;
                         }
                     }
@@ -126,7 +126,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
     // Updates the progress bar and starts or cancels the low, medium and high timers
     // depending on the level
     protected void updateLevel(Integer... progress) {
-        // Runs on the UI thread. The bands below test activity.pendingCount, not progress[0], so
+        // Runs on the UI thread. The bands below test activity.audioLevel, not progress[0], so
         // they see the latest level the worker set. Levels still queued when monitoring stops
         // start no timer and log no noise.
         if (!AppState.monitoring) return;
@@ -134,28 +134,26 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         // The following code should be run only the progress is below the
         // lowLevel
-        if (activity.pendingCount < HomeActivity.lowLevel) {
+        if (activity.audioLevel < HomeActivity.lowLevel) {
             // A timer is cancelled only when its flag says it was started, so a timer that was
             // never created does not keep the others running.
             try {
 
                 // cancels the low timer
 
-                if (activity.lowFired) activity.highListener.cancel();
+                if (activity.lowFired) activity.lowTimer.cancel();
 
-                // highListener holds the LowAlertTimer and lowListener holds the HighAlertTimer,
-                // so each cancel matches the flag reset after it.
                 activity.lowFired = false;
 
                 // cancels the medium timer
 
-                if (activity.mediumFired) activity.mediumListener.cancel();
+                if (activity.mediumFired) activity.mediumTimer.cancel();
 
                 activity.mediumFired = false;
 
                 // cancels the high timer
 
-                if (activity.highFired) activity.lowListener.cancel();
+                if (activity.highFired) activity.highTimer.cancel();
 
                 activity.highFired = false;
 
@@ -204,8 +202,8 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
         }
 
-        if (activity.pendingCount > HomeActivity.lowLevel
-                && activity.pendingCount < HomeActivity.mediumLevel) {
+        if (activity.audioLevel > HomeActivity.lowLevel
+                && activity.audioLevel < HomeActivity.mediumLevel) {
             System.out.println("low");
             // Set only by the first loud update after a quiet level, so the logged start is the
             // time the noise began.
@@ -216,7 +214,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the medium timer if it is running
             if (activity.mediumFired == true) {
                 try {
-                    activity.mediumListener.cancel();
+                    activity.mediumTimer.cancel();
 
                     activity.mediumFired = false;
 
@@ -230,8 +228,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.highFired == true) {
                 try {
-                    // lowListener holds the HighAlertTimer.
-                    activity.lowListener.cancel();
+                    activity.highTimer.cancel();
 
                     activity.highFired = false;
 
@@ -255,15 +252,15 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
                 activity.triggered = true;
 
                 // Length is in milliseconds with a one-second tick; lowSeconds of 5 gives 5000 ms.
-                activity.highListener = new LowAlertTimer(activity, HomeActivity.lowSeconds * 1000,
+                activity.lowTimer = new LowAlertTimer(activity, HomeActivity.lowSeconds * 1000,
                         1000);
 
-                activity.highListener.start();
+                activity.lowTimer.start();
             }
         }
 
-        if (activity.pendingCount > HomeActivity.mediumLevel
-                && activity.pendingCount < HomeActivity.highLevel) {
+        if (activity.audioLevel > HomeActivity.mediumLevel
+                && activity.audioLevel < HomeActivity.highLevel) {
             if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
@@ -271,8 +268,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the low timer if it is running
             if (activity.lowFired == true) {
                 try {
-                    // highListener holds the LowAlertTimer.
-                    activity.highListener.cancel();
+                    activity.lowTimer.cancel();
 
                     activity.lowFired = false;
                     System.out.println("lowtimer cancelled and medium will fire.");
@@ -285,7 +281,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.highFired == true) {
                 try {
-                    activity.lowListener.cancel();
+                    activity.highTimer.cancel();
 
                     activity.highFired = false;
 
@@ -307,16 +303,16 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 // Same scheme as the low timer: mediumSeconds of 10 gives 10000 ms, ticking each
                 // second.
-                activity.mediumListener = new MediumAlertTimer(activity,
+                activity.mediumTimer = new MediumAlertTimer(activity,
                         HomeActivity.mediumSeconds * 1000, 1000);
 
-                activity.mediumListener.start();
+                activity.mediumTimer.start();
             }
             System.out.println("medium");
         }
 
         // high alarm level
-        if (activity.pendingCount > HomeActivity.highLevel) {
+        if (activity.audioLevel > HomeActivity.highLevel) {
             if (!activity.wasSilenced) HomeActivity.eventStartTime = activity.currentTimestamp();
 
             activity.wasSilenced = true;
@@ -324,7 +320,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
             // cancels the medium timer if it is running
             if (activity.mediumFired == true) {
                 try {
-                    activity.mediumListener.cancel();
+                    activity.mediumTimer.cancel();
 
                     activity.mediumFired = false;
                     System.out.println("mediumtimer cancelled high will fire.");
@@ -337,7 +333,7 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
             if (activity.lowFired == true) {
                 try {
-                    activity.highListener.cancel();
+                    activity.lowTimer.cancel();
 
                     activity.lowFired = false;
 
@@ -356,12 +352,10 @@ class RecordingTask extends AsyncTask<Void, Integer, Void> {
 
                 activity.highFired = true;
 
-                // The HighAlertTimer is kept in lowListener, so every cancel of the high timer
-                // goes through lowListener.
-                activity.lowListener = new HighAlertTimer(activity, HomeActivity.highSeconds * 1000,
+                activity.highTimer = new HighAlertTimer(activity, HomeActivity.highSeconds * 1000,
                         1000);
 
-                activity.lowListener.start();
+                activity.highTimer.start();
 
                 activity.triggered = true;
 

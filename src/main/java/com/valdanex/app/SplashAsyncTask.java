@@ -22,7 +22,7 @@ class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		// Only a GCM ID stored from an earlier launch qualifies. A register() call made in this
 		// onCreate has not produced one yet.
 		if (!(AppState.registrationId.equalsIgnoreCase(""))) {
@@ -42,15 +42,15 @@ class SplashAsyncTask extends AsyncTask<Void, Void, Void> {
 			SpyNannySplash.splashEditor = SpyNannySplash.splashPrefs.edit();
 			SpyNannySplash.splashEditor.putBoolean("App Launched First Time", splashActivity.launchedFirstTime);
 			SpyNannySplash.splashEditor.commit();
-			Intent intent1 = new Intent(splashActivity,
+			Intent setupIntent = new Intent(splashActivity,
 					SetupScreenFirst.class);
-			splashActivity.startActivity(intent1);
+			splashActivity.startActivity(setupIntent);
 			splashActivity.finish();
 
 		} else {
-			Intent intent2 = new Intent(splashActivity,
+			Intent homeIntent = new Intent(splashActivity,
 					HomeActivity.class);
-			splashActivity.startActivity(intent2);
+			splashActivity.startActivity(homeIntent);
 			splashActivity.finish();
 		}
 
