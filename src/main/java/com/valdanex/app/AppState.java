@@ -19,7 +19,7 @@ public class AppState {
 	public static String registrationId = null;
 	public static String deviceName;
 	public static String imei = null;
-	public static String phoneNumber = null;
+	public static String pairingCode = null;
 	public static String userEmail = null;
 	public static String accountName = null;
 

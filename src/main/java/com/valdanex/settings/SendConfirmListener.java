@@ -13,9 +13,9 @@ class SendConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-		// The task starts only when the stored phone number is not "FAILURE". Any exception is
+		// The task starts only when the stored pairing code is not "FAILURE". Any exception is
 		// only logged.
-		if(!AppState.phoneNumber.equalsIgnoreCase("FAILURE")){
+		if(!AppState.pairingCode.equalsIgnoreCase("FAILURE")){
     	new TimeUpTask(owner).execute();
 			}
 		}

@@ -253,22 +253,22 @@ public class SendNotificationActivity extends ListActivity {
 
 		try {
 
-			AppState.phoneNumber = RandomFetcher.fetchRandom("http://server.example:8080/MonitorBaby/rest/random", 
+			AppState.pairingCode = RandomFetcher.fetchRandom("http://server.example:8080/MonitorBaby/rest/random", 
 					AppState.registrationId, AppState.imei);
 			
 		} catch (Exception e) {
 		}
 
-		System.out.println("in generate code, Random code:"+ AppState.phoneNumber);
+		System.out.println("in generate code, Random code:"+ AppState.pairingCode);
 		alertBuilder = new AlertDialog.Builder(this);
 		alertBuilder.setTitle(R.string.msg_random_code_pairing);
 		alertBuilder.setCancelable(false);
 
 		try{
-			if(!AppState.phoneNumber.equalsIgnoreCase("FAILURE"))
+			if(!AppState.pairingCode.equalsIgnoreCase("FAILURE"))
 			{	
 				String msg = String.format(getResources().getString(R.string.msg_random_code),
-						AppState.phoneNumber);
+						AppState.pairingCode);
 				alertBuilder.setMessage(msg);
 			}
 			else {

@@ -17,7 +17,7 @@ class TimeUpTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		TimeUpNotifier.notifyTimeUp("http://demos.monitor.example:8080/MonitorBaby/rest/timeup", AppState.phoneNumber,
+		TimeUpNotifier.notifyTimeUp("http://demos.monitor.example:8080/MonitorBaby/rest/timeup", AppState.pairingCode,
 				AppState.registrationId);
 
 		return null;
