@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The setup wizard's jobs (issue 5), each from the app's first launch. */
+/** The setup wizard's jobs, each from the app's first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupWizardTest {
 
