@@ -30,9 +30,9 @@ public class BabyNoiseLevelNew extends TabActivity
 	boolean isTesting = false;
 	int level;
 	int sampleRate = 8000; //8KHz
-	int sensitivityLevel = 2;
+	int channelConfig = 2;
 	Button actionButton;
-	int durationSeconds = 2;
+	int audioFormat = 2;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 

@@ -29,13 +29,13 @@ public class HighFrequencyActivity extends Activity
 	ImageView testNoiseButton;
 	NoiseRecordTask2 noiseSource;
 	int sampleRate = 8000;
-	int sensitivityStep = 2;
+	int channelConfig = 2;
 	ListView actionList;
 	int highPercent,actionIndex;
 	boolean loaded = false;
 	static int counter;
 	Spinner secondsSpinner;
-	int secondsDefault = 2;
+	int audioFormat = 2;
 	public static int selectedSeconds;
 	
 	/**

@@ -50,9 +50,9 @@ public class MediumFrequencyActivity extends Activity {
     public static int mediumFreqValue;
     public static int highFreqValue;
     
-    int defaultNoise = 8000;
-    int defaultSeconds = 2;
-    int fallbackSeconds = 2;
+    int sampleRate = 8000;
+    int channelConfig = 2;
+    int audioFormat = 2;
     ArrayList pendingItems = new ArrayList();
     
     String selectedTrackName = null;

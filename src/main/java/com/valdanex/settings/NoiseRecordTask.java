@@ -19,11 +19,11 @@ class NoiseRecordTask extends AsyncTask<Void, Integer, Void> {
 
 		AudioRecord recorder = null;
 		try {
-			int bufferSize = AudioRecord.getMinBufferSize(activity.sampleRate, activity.sensitivityLevel,
-					activity.durationSeconds);
+			int bufferSize = AudioRecord.getMinBufferSize(activity.sampleRate, activity.channelConfig,
+					activity.audioFormat);
 
-			recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, activity.sampleRate, activity.sensitivityLevel,
-					activity.durationSeconds, bufferSize);
+			recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, activity.sampleRate, activity.channelConfig,
+					activity.audioFormat, bufferSize);
 			short[] buffer = new short[bufferSize];
 
 			recorder.startRecording();

@@ -30,13 +30,13 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
             
             int bufferSize = AudioRecord
                     .getMinBufferSize(activity.sampleRate,
-                            activity.sensitivityStep,
-                            activity.secondsDefault);
+                            activity.channelConfig,
+                            activity.audioFormat);
             record = new AudioRecord(
                     MediaRecorder.AudioSource.MIC,
                     activity.sampleRate,
-                    activity.sensitivityStep,
-                    activity.secondsDefault, bufferSize);
+                    activity.channelConfig,
+                    activity.audioFormat, bufferSize);
             
             short[] buffer = new short[bufferSize];
             record.startRecording();

@@ -22,8 +22,8 @@ class RecordingTask extends AsyncTask{
 
 			// getMinBufferSize and AudioRecord take sample rate, channel config and audio format
 			// in that order. These three fields fill those roles.
-			int bufferSize = AudioRecord.getMinBufferSize(activity.defaultNoise, activity.defaultSeconds, activity.fallbackSeconds);
-			record = new AudioRecord(MediaRecorder.AudioSource.MIC, activity.defaultNoise, activity.defaultSeconds, activity.fallbackSeconds,
+			int bufferSize = AudioRecord.getMinBufferSize(activity.sampleRate, activity.channelConfig, activity.audioFormat);
+			record = new AudioRecord(MediaRecorder.AudioSource.MIC, activity.sampleRate, activity.channelConfig, activity.audioFormat,
 					bufferSize);
 			short[] buffer = new short[bufferSize];
 			record.startRecording();
