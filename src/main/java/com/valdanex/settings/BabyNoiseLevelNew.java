@@ -3,6 +3,7 @@ package com.valdanex.settings;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
@@ -30,9 +31,9 @@ public class BabyNoiseLevelNew extends TabActivity
 	boolean isTesting = false;
 	int level;
 	int sampleRate = 8000; //8KHz
-	int channelConfig = 2;
+	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	Button actionButton;
-	int audioFormat = 2;
+	int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 

@@ -2,6 +2,7 @@ package com.valdanex.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Window;
@@ -29,13 +30,13 @@ public class HighFrequencyActivity extends Activity
 	ImageView testNoiseButton;
 	NoiseRecordTask2 noiseSource;
 	int sampleRate = 8000;
-	int channelConfig = 2;
+	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	ListView actionList;
 	int highPercent,actionIndex;
 	boolean loaded = false;
 	static int counter;
 	Spinner secondsSpinner;
-	int audioFormat = 2;
+	int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	public static int selectedSeconds;
 	
 	/**

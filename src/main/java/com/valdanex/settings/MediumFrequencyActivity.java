@@ -2,6 +2,7 @@ package com.valdanex.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Window;
@@ -51,8 +52,8 @@ public class MediumFrequencyActivity extends Activity {
     public static int highFreqValue;
     
     int sampleRate = 8000;
-    int channelConfig = 2;
-    int audioFormat = 2;
+    int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
+    int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     ArrayList pendingItems = new ArrayList();
     
     String selectedTrackName = null;
