@@ -33,7 +33,7 @@ public class HighFrequencyActivity extends Activity
 	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	ListView actionList;
 	int highPercent,actionIndex;
-	boolean loaded = false;
+	boolean isRecording = false;
 	static int counter;
 	Spinner secondsSpinner;
 	int audioFormat = AudioFormat.ENCODING_PCM_16BIT;

@@ -17,12 +17,12 @@ class HighFrequencyRecordToggleListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         
-        // loaded doubles as the recording flag. Setting it true starts a NoiseRecordTask2 and
+        // Setting isRecording true starts a NoiseRecordTask2 and
         // locks the spinner and list. Setting it false makes the task's read loop exit.
-        if (!activity.loaded)
+        if (!activity.isRecording)
         {
             
-            activity.loaded = true;
+            activity.isRecording = true;
             activity.noiseSource = new NoiseRecordTask2(activity);
             activity.noiseSource.execute();
             activity.secondsSpinner.setEnabled(false);
@@ -32,7 +32,7 @@ class HighFrequencyRecordToggleListener implements View.OnClickListener
         }
         else
         {
-            activity.loaded = false;
+            activity.isRecording = false;
             activity.testNoiseButton.setImageResource(R.drawable.noise_1);
         }
         

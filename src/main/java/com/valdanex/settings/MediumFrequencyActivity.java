@@ -45,7 +45,7 @@ public class MediumFrequencyActivity extends Activity {
     String parentMessage;
     String lullabyFile;
     
-    boolean actionPending = false;
+    boolean isRecording = false;
     
     public static int lowFreqValue;
     public static int mediumFreqValue;

@@ -13,17 +13,17 @@ class MediumRecordToggleListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		
 		// The first tap starts a RecordingTask and locks the spinner and action list. The next tap
-		// clears actionPending, which ends the task's read loop. The controls unlock in
+		// clears isRecording, which ends the task's read loop. The controls unlock in
 		// onPostExecute.
-		if(!activity.actionPending){
-			activity.actionPending = true;
+		if(!activity.isRecording){
+			activity.isRecording = true;
 			activity.settingsHelper = new RecordingTask(activity);
 			activity.settingsHelper.execute(new Void[0]);
 			activity.secondsSpinner.setEnabled(false);
 			activity.actionList.setEnabled(false);
 			}
 		else{
-			activity.actionPending = false;
+			activity.isRecording = false;
 			activity.testNoiseImage.setImageResource(R.drawable.noise_1);
 
 		}

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 /**
- * Reads microphone samples on a background thread until activity.loaded becomes false. It
+ * Reads microphone samples on a background thread until activity.isRecording becomes false. It
  * publishes each non-negative sample level as a percentage of 16000.
  */
 class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
@@ -22,7 +22,7 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
     protected Void recordInBackground(Void... arg0)
     {
         
-        activity.loaded = true;
+        activity.isRecording = true;
         AudioRecord record = null;
         
         try
@@ -40,9 +40,9 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
             
             short[] buffer = new short[bufferSize];
             record.startRecording();
-            // The toggle listener ends this loop by clearing loaded. Each read blocks until
+            // The toggle listener ends this loop by clearing isRecording. Each read blocks until
             // samples arrive.
-            while (activity.loaded)
+            while (activity.isRecording)
             {
                 
                 int bufferReadResult = record.read(buffer, 0, buffer.length);
@@ -68,7 +68,7 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
                 
             }
             
-            // Stopping and releasing the recorder frees the microphone once loaded is cleared.
+            // Stopping and releasing the recorder frees the microphone once isRecording is cleared.
             record.stop();
             record.release();
         }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 /**
- * Reads microphone samples in the background until actionPending turns false. Each sample is
+ * Reads microphone samples in the background until isRecording turns false. Each sample is
  * pushed to the seek bar's secondary progress.
  */
 class RecordingTask extends AsyncTask{
@@ -16,7 +16,7 @@ class RecordingTask extends AsyncTask{
 	}
 	
 	protected Void recordAudio(Void... unused) {
-		activity.actionPending = true;
+		activity.isRecording = true;
 		AudioRecord record = null;
 		try {
 
@@ -27,9 +27,9 @@ class RecordingTask extends AsyncTask{
 					bufferSize);
 			short[] buffer = new short[bufferSize];
 			record.startRecording();
-			// Only the toggle clearing actionPending stops this loop. A negative read result skips
+			// Only the toggle clearing isRecording stops this loop. A negative read result skips
 			// the inner loop.
-			while (activity.actionPending) {
+			while (activity.isRecording) {
 				int bufferReadResult = record.read(buffer, 0, bufferSize);
 				for (int i = 0; i < bufferReadResult; i++) {
 					// Samples are signed 16-bit values, from -32768 to 32767.
