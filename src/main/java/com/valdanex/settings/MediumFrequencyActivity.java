@@ -62,7 +62,7 @@ public class MediumFrequencyActivity extends Activity {
    String sendStatus = null;
    boolean testRunning = false;
    
-   RecordingTask settingsHelper;
+   RecordingTask recordingTask;
    
    public static int selectedSeconds;
 	

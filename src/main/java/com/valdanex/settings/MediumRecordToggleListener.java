@@ -17,8 +17,8 @@ class MediumRecordToggleListener implements View.OnClickListener{
 		// onPostExecute.
 		if(!activity.isRecording){
 			activity.isRecording = true;
-			activity.settingsHelper = new RecordingTask(activity);
-			activity.settingsHelper.execute(new Void[0]);
+			activity.recordingTask = new RecordingTask(activity);
+			activity.recordingTask.execute(new Void[0]);
 			activity.secondsSpinner.setEnabled(false);
 			activity.actionList.setEnabled(false);
 			}
