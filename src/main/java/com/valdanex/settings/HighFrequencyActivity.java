@@ -32,7 +32,7 @@ public class HighFrequencyActivity extends Activity
 	int sampleRate = 8000;
 	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	ListView actionList;
-	int highPercent,actionIndex;
+	int highPercent,sample;
 	boolean isRecording = false;
 	static int counter;
 	Spinner secondsSpinner;

@@ -32,7 +32,7 @@ public class MediumFrequencyActivity extends Activity {
 	Spinner secondsSpinner;
 	public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    int actionIndex;
+    int sample;
     
     ArrayList actionLabels;
     ArrayList settingItems;

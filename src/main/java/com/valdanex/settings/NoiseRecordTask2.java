@@ -54,9 +54,9 @@ class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
                 {
                     activity.sensitivitySeekBar.setSecondaryProgress(buffer[i]);
                     
-                    activity.actionIndex = buffer[i];
+                    activity.sample = buffer[i];
                     // sample level as a percentage of 16000
-                    int percent = activity.actionIndex * 100 / 16000;
+                    int percent = activity.sample * 100 / 16000;
                     // Only non-negative levels are published. For example, sample 4000 gives 25,
                     // sample -4000 gives -25 and is dropped, and full-scale 32767 gives 204.
                     if ((percent >= 0) & (activity.highPercent <= 100))
