@@ -28,7 +28,7 @@ public class HighFrequencyActivity extends Activity
 	TextView valueText;
 	ImageView backButton;
 	ImageView testNoiseButton;
-	NoiseRecordTask2 noiseSource;
+	HighFrequencyRecordTask noiseSource;
 	int sampleRate = 8000;
 	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	ListView actionList;

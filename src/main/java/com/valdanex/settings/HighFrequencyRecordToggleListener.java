@@ -17,13 +17,13 @@ class HighFrequencyRecordToggleListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         
-        // Setting isRecording true starts a NoiseRecordTask2 and
+        // Setting isRecording true starts a HighFrequencyRecordTask and
         // locks the spinner and list. Setting it false makes the task's read loop exit.
         if (!activity.isRecording)
         {
             
             activity.isRecording = true;
-            activity.noiseSource = new NoiseRecordTask2(activity);
+            activity.noiseSource = new HighFrequencyRecordTask(activity);
             activity.noiseSource.execute();
             activity.secondsSpinner.setEnabled(false);
             // The controls are re-enabled in the task's onPostExecute.

@@ -9,11 +9,11 @@ import android.util.Log;
  * Reads microphone samples on a background thread until activity.isRecording becomes false. It
  * publishes each non-negative sample level as a percentage of 16000.
  */
-class NoiseRecordTask2 extends AsyncTask<Void, Integer, Void>
+class HighFrequencyRecordTask extends AsyncTask<Void, Integer, Void>
 {
     final HighFrequencyActivity activity;
     
-    NoiseRecordTask2(HighFrequencyActivity val)
+    HighFrequencyRecordTask(HighFrequencyActivity val)
     {
         activity = val;
     }
