@@ -159,7 +159,7 @@ public class HighFrequencyActivity extends Activity
 				settingItems.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_emailid),emailAddress));
 				
 			
-				ActionListAdapter3 adapter = new ActionListAdapter3(this, settingItems);
+				KeyValueAdapter adapter = new KeyValueAdapter(this, settingItems);
 				actionList.setAdapter(adapter);
 			actionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			

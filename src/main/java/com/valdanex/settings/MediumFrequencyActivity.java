@@ -192,7 +192,7 @@ public class MediumFrequencyActivity extends Activity {
 		settingItems.add(new ActionItem(getResources().getString(R.string.txtvw_alerts_sendnotification), notificationState));
 		settingItems.add(new ActionItem(getResources().getString(R.string.txtvw_alerts_emailid),emailAddress));
       	
-      	ActionListAdapter2 settingsAdapter = new ActionListAdapter2(this, settingItems);
+      	ActionItemAdapter settingsAdapter = new ActionItemAdapter(this, settingItems);
       	actionList.setAdapter(settingsAdapter);
 		
       	// Label indexes 0 to 4 follow the same order as the setting rows above.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.valdanex.app.R;
 import com.valdanex.app.AnalyticsHelper;
-import com.valdanex.settings.ActionListAdapter3;
+import com.valdanex.settings.KeyValueAdapter;
 import com.valdanex.settings.KeyValue;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class HighSetupScreen extends Activity{
 		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
 		items.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_emailid), email));
 		
-		ActionListAdapter3 adapter = new ActionListAdapter3(this, items);	
+		KeyValueAdapter adapter = new KeyValueAdapter(this, items);	
 		settingsList.setAdapter(adapter);
 		
 		settingsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.valdanex.app.AnalyticsHelper;
 import com.valdanex.app.R;
 import com.valdanex.settings.ActionItem;
-import com.valdanex.settings.ActionListAdapter2;
+import com.valdanex.settings.ActionItemAdapter;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class MediumSetupScreen extends Activity{
 		items.add(new ActionItem(getResources().getString(R.string.txtvw_alerts_sendnotification), "OFF"));
 		items.add(new ActionItem(getResources().getString(R.string.txtvw_alerts_emailid), savedEmail));
 		
-		ActionListAdapter2 itemAdapter = new ActionListAdapter2(this, items);
+		ActionItemAdapter itemAdapter = new ActionItemAdapter(this, items);
 		settingsList.setAdapter(itemAdapter);
 		prefs = getSharedPreferences("Medium", MODE_PRIVATE);
 		// With no stored choice, the default is 4 (email).

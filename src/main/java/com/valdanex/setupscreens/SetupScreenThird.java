@@ -10,8 +10,8 @@ import com.valdanex.app.AnalyticsHelper;
 import com.valdanex.app.R;
 import com.valdanex.settings.ActionItem;
 import com.valdanex.settings.ActionListAdapter;
-import com.valdanex.settings.ActionListAdapter2;
-import com.valdanex.settings.ActionListAdapter3;
+import com.valdanex.settings.ActionItemAdapter;
+import com.valdanex.settings.KeyValueAdapter;
 import com.valdanex.settings.KeyValue;
 import com.valdanex.settings.LabelValueItem;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the same five actions in three lists. Each list uses its own item type and adapter:
- * KeyValue with ActionListAdapter3 for high, ActionItem with ActionListAdapter2 for medium, and
+ * KeyValue with KeyValueAdapter for high, ActionItem with ActionItemAdapter for medium, and
  * LabelValueItem with ActionListAdapter for low.
  */
 public class SetupScreenThird extends Activity {
@@ -87,7 +87,7 @@ public class SetupScreenThird extends Activity {
 		highItems.add(new KeyValue(getResources().getString(R.string.txtvw_alerts_emailid),""));
 		}
 			
-		ActionListAdapter3 kvAdapterhigh = new ActionListAdapter3(this, highItems);
+		KeyValueAdapter kvAdapterhigh = new KeyValueAdapter(this, highItems);
 		highListView.setAdapter(kvAdapterhigh);
 		
 		//MEDIUM LIST VIEW
@@ -101,7 +101,7 @@ public class SetupScreenThird extends Activity {
 		mediumItems.add(new ActionItem(getResources().getString(R.string.txtvw_alerts_emailid),""));
 		}
 
-		ActionListAdapter2 kvAdaptermedium = new ActionListAdapter2(this, mediumItems);
+		ActionItemAdapter kvAdaptermedium = new ActionItemAdapter(this, mediumItems);
 		mediumListView.setAdapter(kvAdaptermedium);
 		
 		///LOW LIST VIEW

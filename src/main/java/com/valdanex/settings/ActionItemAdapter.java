@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Two-line action list adapter. Rows whose subtitle is "None" or "OFF", in any case, are drawn
  * grey.
  */
-public class ActionListAdapter2 extends ArrayAdapter {
+public class ActionItemAdapter extends ArrayAdapter {
 	TextView titleView;
 	TextView subtitleView;
 	private Context context;
@@ -25,7 +25,7 @@ public class ActionListAdapter2 extends ArrayAdapter {
 	private LayoutInflater inflater;
 	View currentView;
 
-	public ActionListAdapter2(Activity context,
+	public ActionItemAdapter(Activity context,
 			ArrayList items) {
 		super(context, R.layout.action_list_row, items);
 		this.context = context;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Renders each KeyValue item as a two-line row: the key as the title and the value as the
  * subtitle.
  */
-public class ActionListAdapter3 extends ArrayAdapter {
+public class KeyValueAdapter extends ArrayAdapter {
    private final Context context;
    private final ArrayList items;
    private LayoutInflater inflater;
@@ -27,7 +27,7 @@ public class ActionListAdapter3 extends ArrayAdapter {
    
    View rowView;
 
-   public ActionListAdapter3(Activity context, ArrayList items) {
+   public KeyValueAdapter(Activity context, ArrayList items) {
               
       super(context, R.layout.action_list_row, items);
       
