@@ -45,7 +45,7 @@ public class BabyNoiseLevelNew extends TabActivity
         backButton = (ImageView)findViewById(R.id.imgvwback_babynoiselevel_settings);
         testNoiseButton = (ImageView)findViewById(R.id.imgvw_babynoiselevel_testnoise);
         /* TabHost will have Tabs */
-        TabHost tabHost = (TabHost)this.getTabHost();
+        TabHost tabHost = this.getTabHost();
         
 		/* TabSpec used to create a new tab. 
 		 * By using TabSpec only we can able to setContent to the tab.

@@ -23,7 +23,7 @@ class HighFrequencyItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
         System.out.println("High Pos:" + pos);
-        String text1 = ((String) activity.actionLabels.get(pos)).toString();
+        String text1 = activity.actionLabels.get(pos).toString();
         // Every label must contain "(". Otherwise indexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException outside the try below.
         int flag = text1.indexOf("(");
@@ -31,7 +31,7 @@ class HighFrequencyItemClickListener implements AdapterView.OnItemClickListener
         String TextSubString = text1.substring(0, flag);
         
         // Getting Selected List Item
-        text = ((String) activity.actionLabels.get(pos)).toString();
+        text = activity.actionLabels.get(pos).toString();
         
         System.out.println("High Value:" + text);
         try

@@ -34,7 +34,7 @@ class RecordingTask extends AsyncTask{
 				for (int i = 0; i < bufferReadResult; i++) {
 					// Samples are signed 16-bit values, from -32768 to 32767.
 					activity.noiseSeekBar.setSecondaryProgress(buffer[i]);
-					activity.sample = (int) buffer[i];
+					activity.sample = buffer[i];
 					System.out.println(buffer[i]);
 					publishProgress(new Integer[0]);
 					}
