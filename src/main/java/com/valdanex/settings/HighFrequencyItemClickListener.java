@@ -92,8 +92,7 @@ class HighFrequencyItemClickListener implements AdapterView.OnItemClickListener
                 
                 if (value.equalsIgnoreCase("(None)"))
                 {
-                    String para1 = "(" + activity.cachedLullaby + ")";
-                    System.out.println(para1);
+                    System.out.println("(" + activity.cachedLullaby + ")");
                     Toast.makeText(activity.getApplicationContext(),
                             "Please enter details", Toast.LENGTH_SHORT).show();
                     activity.actionList.setItemChecked(pos, false);
