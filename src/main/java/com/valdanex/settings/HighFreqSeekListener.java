@@ -6,9 +6,9 @@ class HighFreqSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final High_Freq_Activity_New activity;
 
-    HighFreqSeekListener(High_Freq_Activity_New val)
+    HighFreqSeekListener(High_Freq_Activity_New activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -7,9 +7,9 @@ class HighFreqTimeSelectListener implements AdapterView.OnItemSelectedListener
 {
     final High_Freq_Activity_New activity;
 
-    HighFreqTimeSelectListener(High_Freq_Activity_New val)
+    HighFreqTimeSelectListener(High_Freq_Activity_New activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -9,9 +9,9 @@ class HighFrequencyCloseListener implements View.OnClickListener
 {
     final HighFrequencyActivity activity;
     
-    HighFrequencyCloseListener(HighFrequencyActivity val)
+    HighFrequencyCloseListener(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

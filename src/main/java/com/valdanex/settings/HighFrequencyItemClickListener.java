@@ -14,9 +14,9 @@ class HighFrequencyItemClickListener implements AdapterView.OnItemClickListener
     String text, value, title;
     final HighFrequencyActivity activity;
     
-    HighFrequencyItemClickListener(HighFrequencyActivity val)
+    HighFrequencyItemClickListener(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

@@ -13,9 +13,9 @@ class HighFrequencyRecordTask extends AsyncTask<Void, Integer, Void>
 {
     final HighFrequencyActivity activity;
     
-    HighFrequencyRecordTask(HighFrequencyActivity val)
+    HighFrequencyRecordTask(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     

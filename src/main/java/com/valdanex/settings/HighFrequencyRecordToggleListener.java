@@ -8,9 +8,9 @@ class HighFrequencyRecordToggleListener implements View.OnClickListener
 {
     final HighFrequencyActivity activity;
     
-    HighFrequencyRecordToggleListener(HighFrequencyActivity val)
+    HighFrequencyRecordToggleListener(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

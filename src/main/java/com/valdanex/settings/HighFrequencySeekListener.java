@@ -9,9 +9,9 @@ class HighFrequencySeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final HighFrequencyActivity activity;
     
-    HighFrequencySeekListener(HighFrequencyActivity val)
+    HighFrequencySeekListener(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override

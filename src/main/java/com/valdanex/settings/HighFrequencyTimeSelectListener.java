@@ -7,9 +7,9 @@ class HighFrequencyTimeSelectListener implements AdapterView.OnItemSelectedListe
 {
     final HighFrequencyActivity activity;
     
-    HighFrequencyTimeSelectListener(HighFrequencyActivity val)
+    HighFrequencyTimeSelectListener(HighFrequencyActivity activity)
     {
-        activity = val;
+        this.activity = activity;
     }
     
     @Override
