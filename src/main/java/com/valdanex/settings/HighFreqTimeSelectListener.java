@@ -35,7 +35,7 @@ class HighFreqTimeSelectListener implements AdapterView.OnItemSelectedListener
     }
     
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
         
     }

@@ -15,7 +15,7 @@ class HighFrequencyCloseListener implements View.OnClickListener
     }
     
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         activity.finish();
     }

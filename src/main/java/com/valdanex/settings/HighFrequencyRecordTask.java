@@ -19,7 +19,7 @@ class HighFrequencyRecordTask extends AsyncTask<Void, Integer, Void>
     }
     
     
-    protected Void recordInBackground(Void... arg0)
+    protected Void recordInBackground(Void... params)
     {
         
         activity.isRecording = true;

@@ -14,7 +14,7 @@ class HighFrequencyRecordToggleListener implements View.OnClickListener
     }
     
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         
         // Setting isRecording true starts a HighFrequencyRecordTask and

@@ -33,7 +33,7 @@ class HighFrequencyTimeSelectListener implements AdapterView.OnItemSelectedListe
     }
     
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 }

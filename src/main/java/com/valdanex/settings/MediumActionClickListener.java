@@ -17,7 +17,7 @@ class MediumActionClickListener implements AdapterView.OnItemClickListener {
 	String title;
 	String selectedText;
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		System.out.println("Medium Pos:" + pos);
 		String text = activity.actionLabels.get(pos).toString();
 		text.substring(0, text.indexOf("("));

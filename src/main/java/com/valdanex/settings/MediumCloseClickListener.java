@@ -11,7 +11,7 @@ class MediumCloseClickListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 

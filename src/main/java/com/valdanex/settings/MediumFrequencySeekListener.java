@@ -13,10 +13,10 @@ class MediumFrequencySeekListener implements SeekBar.OnSeekBarChangeListener {
 		this.activity = act;
 	}
 	@Override
-	public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		try{
 			// Integer division truncates: progress 8000 shows 50, 7999 shows 49.
-			percent = (arg1*100)/16000;
+			percent = (progress*100)/16000;
 		}catch(Exception e)
 		{
 		}

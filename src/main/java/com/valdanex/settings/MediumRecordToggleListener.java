@@ -10,7 +10,7 @@ class MediumRecordToggleListener implements View.OnClickListener{
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 		// The first tap starts a RecordingTask and locks the spinner and action list. The next tap
 		// clears isRecording, which ends the task's read loop. The controls unlock in

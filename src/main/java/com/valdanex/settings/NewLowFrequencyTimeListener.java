@@ -26,7 +26,7 @@ class NewLowFrequencyTimeListener implements AdapterView.OnItemSelectedListener{
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 		
 	}

@@ -11,7 +11,7 @@ class NewMediumTimeSelectedListener implements AdapterView.OnItemSelectedListene
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position,
-			long arg3) {
+			long id) {
 		// Entries must parse as integers, or parseInt throws uncaught.
 		activity.secondsSelected = Integer.parseInt(parent.getItemAtPosition(position).toString());
 		System.out.println("In Selection of time:" + activity.secondsSelected);
@@ -25,7 +25,7 @@ class NewMediumTimeSelectedListener implements AdapterView.OnItemSelectedListene
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 		
 	}
