@@ -59,12 +59,12 @@ public class BabyNoiseLevelNew extends TabActivity
         Intent lfreqIntent = new Intent(this, Low_Freq_Activity_New.class);
         lowTab.setContent(lfreqIntent);
         
-        TabSpec MedfirstTabSpec = tabHost.newTabSpec("Medium");        
+        TabSpec mediumTab = tabHost.newTabSpec("Medium");        
         
 		// setting Title and Icon for the Tab
-        MedfirstTabSpec.setIndicator("Medium", getResources().getDrawable(R.drawable.med_tab));
+        mediumTab.setIndicator("Medium", getResources().getDrawable(R.drawable.med_tab));
         Intent mfreqIntent = new Intent(this, Medium_Freq_Activity_New.class);
-        MedfirstTabSpec.setContent(mfreqIntent);
+        mediumTab.setContent(mfreqIntent);
 
         
         TabSpec highTab = tabHost.newTabSpec("High");        
@@ -78,7 +78,7 @@ public class BabyNoiseLevelNew extends TabActivity
         tabHost.addTab(lowTab);
         // Tabs appear in the order they are added. Low is added first and becomes the tab shown on
         // open.
-        tabHost.addTab(MedfirstTabSpec);
+        tabHost.addTab(mediumTab);
         tabHost.addTab(highTab);
         
         // Back closes this screen, and the test button starts the noise test through its listener.

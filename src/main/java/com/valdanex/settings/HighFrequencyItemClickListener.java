@@ -26,9 +26,9 @@ class HighFrequencyItemClickListener implements AdapterView.OnItemClickListener
         String text1 = activity.actionLabels.get(pos).toString();
         // Every label must contain "(". Otherwise indexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException outside the try below.
-        int flag = text1.indexOf("(");
+        int parenIndex = text1.indexOf("(");
         
-        String TextSubString = text1.substring(0, flag);
+        String titleText = text1.substring(0, parenIndex);
         
         // Getting Selected List Item
         text = activity.actionLabels.get(pos).toString();

@@ -19,9 +19,9 @@ class HighFrequencySeekListener implements SeekBar.OnSeekBarChangeListener
             boolean fromUser)
     {
         System.out.println("high progress:" + progress);
-        int b = seekBar.getSecondaryProgress();
-        System.out.println("" + b);
-        activity.valueText.setText("" + b);
+        int secondaryProgress = seekBar.getSecondaryProgress();
+        System.out.println("" + secondaryProgress);
+        activity.valueText.setText("" + secondaryProgress);
         try
         {
             // Integer division truncates. For example, progress 8000 gives 50, and progress 159
