@@ -32,7 +32,7 @@ public class BabyNoiseLevelNew extends TabActivity
 	int level;
 	int sampleRate = 8000; //8KHz
 	int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
-	Button actionButton;
+	Button doneButton;
 	int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	
 	@Override

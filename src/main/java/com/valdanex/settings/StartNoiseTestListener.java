@@ -44,12 +44,12 @@ class StartNoiseTestListener implements OnClickListener
 		//now get the elements of the dialog layout
 		owner.noiseProgressBar= (ProgressBar)owner.progressDialog.findViewById(R.id.progressbar_testmedium_alert);
 		owner.levelText=(TextView) owner.progressDialog.findViewById(R.id.txtvw_dialog_checksensilevel);
-		owner.actionButton=(Button) owner.progressDialog.findViewById(R.id.btn_dialog_sensicheckdone);
+		owner.doneButton=(Button) owner.progressDialog.findViewById(R.id.btn_dialog_sensicheckdone);
 		
 		owner.progressDialog.setCancelable(false);//user cannot dismiss progress dialog
 		
 		//define the button listener that ends the test
-		owner.actionButton.setOnClickListener(new DialogDoneListener(this));
+		owner.doneButton.setOnClickListener(new DialogDoneListener(this));
 		
 		owner.progressDialog.show();
 	}
