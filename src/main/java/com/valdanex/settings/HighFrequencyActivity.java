@@ -34,7 +34,7 @@ public class HighFrequencyActivity extends Activity
 	ListView actionList;
 	int highPercent,sample;
 	boolean isRecording = false;
-	static int counter;
+	static int savedLevel;
 	Spinner secondsSpinner;
 	int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	public static int selectedSeconds;

@@ -44,14 +44,14 @@ class HighFrequencySeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         activity.isRunning = false;
-        HighFrequencyActivity.counter = seekBar.getProgress();
-        System.out.println(HighFrequencyActivity.counter);
-        activity.highPercent = HighFrequencyActivity.counter * 100 / 16000;
+        HighFrequencyActivity.savedLevel = seekBar.getProgress();
+        System.out.println(HighFrequencyActivity.savedLevel);
+        activity.highPercent = HighFrequencyActivity.savedLevel * 100 / 16000;
         
         HighFrequencyActivity.prefsEditor = HighFrequencyActivity.prefs.edit();
         // Only HighFreqSeekBarValue changes; the saved seconds and action stay.
         HighFrequencyActivity.prefsEditor.putInt("HighFreqSeekBarValue",
-                HighFrequencyActivity.counter);
+                HighFrequencyActivity.savedLevel);
         HighFrequencyActivity.prefsEditor.commit();
         activity.valueText.setText("" + activity.highPercent);
         

@@ -27,7 +27,7 @@ public class MediumFrequencyActivity extends Activity {
 	SeekBar noiseSeekBar;
 	ImageView testNoiseImage;
 	TextView noiseValueText;
-	static int pendingValue;
+	static int savedLevel;
 	ListView actionList;
 	Spinner secondsSpinner;
 	public static SharedPreferences prefs;

@@ -32,12 +32,12 @@ class MediumFrequencySeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// testRunning is cleared before the new level is stored.
 		activity.testRunning = false;
-		MediumFrequencyActivity.pendingValue = seekBar.getProgress();
-		System.out.println(MediumFrequencyActivity.pendingValue);
-		percent = (MediumFrequencyActivity.pendingValue*100)/16000;
+		MediumFrequencyActivity.savedLevel = seekBar.getProgress();
+		System.out.println(MediumFrequencyActivity.savedLevel);
+		percent = (MediumFrequencyActivity.savedLevel*100)/16000;
 		MediumFrequencyActivity.prefsEditor = MediumFrequencyActivity.prefs.edit();
 		// No clear() here, so the other medium keys, such as the selected action, are kept.
-		MediumFrequencyActivity.prefsEditor.putInt("MediumFreqSeekBarValue", MediumFrequencyActivity.pendingValue);
+		MediumFrequencyActivity.prefsEditor.putInt("MediumFreqSeekBarValue", MediumFrequencyActivity.savedLevel);
 		MediumFrequencyActivity.prefsEditor.commit();
 		activity.noiseValueText.setText(percent + "");
 		
