@@ -1,6 +1,7 @@
 package com.valdanex.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 				
 				
 				System.out.println("phone is not empty: selection will be -1");				
-				prefs = getSharedPreferences("High", 0);    
+				prefs = getSharedPreferences("High", Context.MODE_PRIVATE);    
 				prefsEditor = prefs.edit();
 				// commit writes synchronously, so the stored value is in place before the next tap
 				// or screen reads it.
@@ -93,7 +94,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 				playSongLayout.setBackgroundDrawable(null);
 				
 				System.out.println("phone is not empty: selection will be 0");				
-				prefs = getSharedPreferences("High", 0);    
+				prefs = getSharedPreferences("High", Context.MODE_PRIVATE);    
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("SelectedHighAction", 0);
 				prefsEditor.commit();
@@ -123,7 +124,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					playSongSelected = false;
 					playSongLayout.setBackgroundDrawable(null);
 					
-					prefs = getSharedPreferences("High", 0);   
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);   
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", -1);
 					prefsEditor.commit();
@@ -143,7 +144,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					playSongSelected = true;
 					playSongLayout.setBackgroundResource(R.drawable.heading);
 					
-					prefs = getSharedPreferences("High", 0);  
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);  
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", 4);
 					prefsEditor.commit();
@@ -173,7 +174,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					playSongSelected = false;
 					playSongLayout.setBackgroundDrawable(null);
 					
-					prefs = getSharedPreferences("High", 0);  
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);  
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", -1);
 					prefsEditor.commit();
@@ -193,7 +194,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					parentMsgSelected = true;
 					parentMsgLayout.setBackgroundResource(R.drawable.heading);
 					
-					prefs = getSharedPreferences("High", 0);     
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);     
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", 3);
 					prefsEditor.commit();
@@ -223,7 +224,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					playSongSelected = false;
 					playSongLayout.setBackgroundDrawable(null);
 					
-					prefs = getSharedPreferences("High", 0);    
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);    
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", -1);
 					prefsEditor.commit();
@@ -242,7 +243,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 					playSongSelected = false;
 					playSongLayout.setBackgroundDrawable(null);
 					
-					prefs = getSharedPreferences("High", 0);   
+					prefs = getSharedPreferences("High", Context.MODE_PRIVATE);   
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedHighAction", 2);
 					prefsEditor.commit();
@@ -272,7 +273,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 				playSongSelected = false;
 				playSongLayout.setBackgroundDrawable(null);
 				
-				prefs = getSharedPreferences("High", 0);   
+				prefs = getSharedPreferences("High", Context.MODE_PRIVATE);   
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("SelectedHighAction", -1);
 				prefsEditor.commit();
@@ -293,7 +294,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 				playSongSelected = false;
 				playSongLayout.setBackgroundDrawable(null);
 				
-				prefs = getSharedPreferences("High", 0);    
+				prefs = getSharedPreferences("High", Context.MODE_PRIVATE);    
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("SelectedHighAction", 1);
 				prefsEditor.commit();
@@ -342,7 +343,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 		emailLayout.setOnClickListener(this);
 		
 		
-		prefs = getSharedPreferences("High", 0);
+		prefs = getSharedPreferences("High", Context.MODE_PRIVATE);
 		
 		
 		
@@ -369,7 +370,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 		
 		// Each value below is read with its placeholder text as the default. A stored value equal
 		// to that placeholder, ignoring case, counts as unset and is shown as grey "none".
-		prefs = getSharedPreferences("Phone Number", 0);
+		prefs = getSharedPreferences("Phone Number", Context.MODE_PRIVATE);
 		phoneNumber = prefs.getString("Phone",getResources().getString(R.string.txtvw_alerts_phonenumber_info));
 		System.out.println("Phone number:"+phoneNumber);
 		if(phoneNumber.equalsIgnoreCase(getResources().getString(R.string.txtvw_alerts_phonenumber_info)))
@@ -383,7 +384,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 			callValue.setText(phoneNumber);
 		
 		
-		prefs = getSharedPreferences("Lullaby", 0);
+		prefs = getSharedPreferences("Lullaby", Context.MODE_PRIVATE);
 		lullabyName = prefs.getString("Selected_Music_File_Data",getResources().getString(R.string.txtvw_sounds_import_lullaby_info));
 		System.out.println("Selected Lullaby:"+lullabyName);
 		if(lullabyName.equalsIgnoreCase(getResources().getString(R.string.txtvw_sounds_import_lullaby_info)))
@@ -403,7 +404,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 		}
 		
 		
-		prefs = getSharedPreferences("Parent's Voice", 0);
+		prefs = getSharedPreferences("Parent's Voice", Context.MODE_PRIVATE);
 		parentMessage = prefs.getString("SelectedParentMessage",getResources().getString(R.string.txtvw_sounds_record_parent_msg_info));
 		System.out.println("Parent's Message:"+parentMessage);
 		if(parentMessage.equalsIgnoreCase(getResources().getString(R.string.txtvw_sounds_record_parent_msg_info)))
@@ -422,7 +423,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 			parentMsgValue.setText(parentMessage);
 		}
 		
-		prefs = getSharedPreferences("Send Notification State", 0);
+		prefs = getSharedPreferences("Send Notification State", Context.MODE_PRIVATE);
 		notificationOn = prefs.getBoolean("SendNotificationON", false);
 		
 		if(notificationOn)
@@ -440,7 +441,7 @@ public class High_Freq_Activity_New extends Activity implements View.OnClickList
 		
 		System.out.println("Send notification is:"+notificationState);
 		
-		prefs = getSharedPreferences("Email Id", 0);
+		prefs = getSharedPreferences("Email Id", Context.MODE_PRIVATE);
 		emailId = prefs.getString("Email",getResources().getString(R.string.txtvw_alerts_emailid_info));
 		System.out.println("Email id" + emailId);
 		if(emailId.equalsIgnoreCase(getResources().getString(R.string.txtvw_alerts_emailid_info)))

@@ -1,6 +1,7 @@
 package com.valdanex.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -69,13 +70,13 @@ public class LowFrequencyActivity extends Activity {
 		valueText = (TextView) findViewById(R.id.txtvw_Lowhighestvalue);
 		actionList = (ListView) findViewById(R.id.list_lowfrequencyactions);
 		secondsSpinner = (Spinner) findViewById(R.id.spinner_lowfreafterseconds);
-		prefs = getSharedPreferences("High", 0);
+		prefs = getSharedPreferences("High", Context.MODE_PRIVATE);
 		highFreqValue = prefs.getInt("HighFreqSeekBarValue", 12800);
-		prefs = getSharedPreferences("Medium", 0);
+		prefs = getSharedPreferences("Medium", Context.MODE_PRIVATE);
 		mediumFreqValue = prefs.getInt("MediumFreqSeekBarValue", 9600);
 		// This read must stay last of the three, because prefs is left on the "Low" file, which
 		// the saved-seconds read below also uses.
-		prefs = getSharedPreferences("Low", 0);
+		prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 		lowFreqValue = prefs.getInt("LowFreqSeekBarValue", 6400);
 		System.out.println("LowSensilevel:" + lowFreqValue);
 		System.out.println("mediumSensilevel:" + mediumFreqValue);
@@ -97,7 +98,7 @@ public class LowFrequencyActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				System.out.println("Selected Position:" + position);
-				prefs = getSharedPreferences("Low", 0);
+				prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				// Saved one-based, so position 0 is stored as 1.
 				prefsEditor.putInt("SelectedSecondsLow", position + 1);
@@ -111,21 +112,21 @@ public class LowFrequencyActivity extends Activity {
 
 		});
 		// Retrieve the settings
-		currentPrefs = getSharedPreferences("Send Notification", 0);
+		currentPrefs = getSharedPreferences("Send Notification", Context.MODE_PRIVATE);
 		sendNotification = currentPrefs.getBoolean("SendNotificationON", false);
 		System.out.println("Send Notification:" + sendNotification);
 		if (sendNotification)
 			notificationState = "ON";
 		else
 			notificationState = "OFF";
-		currentPrefs = getSharedPreferences("Phone Number", 0);
+		currentPrefs = getSharedPreferences("Phone Number", Context.MODE_PRIVATE);
 		phoneNumber = currentPrefs.getString("Phone", "None");
 		System.out.println("in high" + phoneNumber);
 		System.out.println(phoneNumber.length());
-		currentPrefs = getSharedPreferences("Email Id", 0);
+		currentPrefs = getSharedPreferences("Email Id", Context.MODE_PRIVATE);
 		emailAddress = currentPrefs.getString("Email", "None");
 		System.out.println("in high" + emailAddress);
-		currentPrefs = getSharedPreferences("Parent's Voice", 0);
+		currentPrefs = getSharedPreferences("Parent's Voice", Context.MODE_PRIVATE);
 		parentMessage = currentPrefs.getString(("SelectedParentMessage"), "None");
 		System.out.println("in high" + parentMessage);
 		// Display name of the parent message: the part before "_"
@@ -137,7 +138,7 @@ public class LowFrequencyActivity extends Activity {
 		else
 			parentName = parentMessage;
 		System.out.println("in high" + parentName);
-		currentPrefs = getSharedPreferences("Lullaby", 0);
+		currentPrefs = getSharedPreferences("Lullaby", Context.MODE_PRIVATE);
 		lullabyFile = currentPrefs.getString("Selected_Music_File_Data", "None");
 		System.out.println(lullabyFile);
 		// Display name of the lullaby: the file name without its path
@@ -190,7 +191,7 @@ public class LowFrequencyActivity extends Activity {
 		str = "Send Email(" + emailAddress + ")";
 		actionLabels.add(4, str);
 		// Select the previously saved action
-		prefs = getSharedPreferences("Low", 0);
+		prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 		int selectedPosition = prefs.getInt("SelectedLowAction", -1);
 		System.out.println("in low, selected low action position:" + selectedPosition);
 		// A saved row is checked again only if its setting differs from that row's placeholder
@@ -230,7 +231,7 @@ public class LowFrequencyActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				System.out.println("Clicked on item: " + position);
-				prefs = getSharedPreferences("Low", 0);
+				prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				// Saves the list's checked position, not the tapped one. ListView reports -1 when
 				// nothing is checked, which matches the -1 default read above.
@@ -245,7 +246,7 @@ public class LowFrequencyActivity extends Activity {
 				// Saved only when the drag ends, giving one commit per drag rather than one per
 				// progress step.
 				lowFreqValue = seekBar.getProgress();
-				prefs = getSharedPreferences("Low", 0);
+				prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("LowFreqSeekBarValue", lowFreqValue);
 				prefsEditor.commit();

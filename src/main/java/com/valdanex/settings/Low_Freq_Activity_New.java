@@ -1,6 +1,7 @@
 package com.valdanex.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
 					System.out.println("phone is not empty: selection will be -1");
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					// -1 is also the default read in onCreate, so no row is highlighted on the
 					// next start.
@@ -98,7 +99,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
 					System.out.println("phone is not empty: selection will be 0");
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedLowAction", 0);
 					prefsEditor.commit();
@@ -117,7 +118,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedLowAction", -1);
 					prefsEditor.commit();
@@ -132,7 +133,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundResource(R.drawable.heading);
 					playSongSelected = true;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					// 4 is the lullaby code.
 					prefsEditor.putInt("SelectedLowAction", 4);
@@ -152,7 +153,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedLowAction", -1);
 					prefsEditor.commit();
@@ -167,7 +168,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = true;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					// 3 is the parent's voice code.
 					prefsEditor.putInt("SelectedLowAction", 3);
@@ -188,7 +189,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedLowAction", -1);
 					prefsEditor.commit();
@@ -203,7 +204,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					// 2 is the notification code.
 					prefsEditor.putInt("SelectedLowAction", 2);
@@ -223,7 +224,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					prefsEditor.putInt("SelectedLowAction", -1);
 					prefsEditor.commit();
@@ -238,7 +239,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 					parentSelected = false;
 					playSongRow.setBackgroundDrawable(null);
 					playSongSelected = false;
-					prefs = getSharedPreferences("Low", 0);
+					prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 					prefsEditor = prefs.edit();
 					// 1 is the email code.
 					prefsEditor.putInt("SelectedLowAction", 1);
@@ -284,7 +285,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 		notificationRow.setOnClickListener(this);
 		emailRow.setOnClickListener(this);
 		// Retrieve the saved values
-		prefs = getSharedPreferences("Low", 0);
+		prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 		lowFreqValue = prefs.getInt("LowFreqSeekBarValue", 6400);
 		// The stored level is divided by 160, so the default 6400 shows as 40 and 16000 as 100.
 		seekLevel=lowFreqValue/160;
@@ -297,7 +298,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 		noiseLevelText.setText(""+seekLevel);
 		selectedAction=prefs.getInt("SelectedLowAction", -1);
 		System.out.println("action selected:"+selectedAction);
-		prefs=getSharedPreferences("Phone Number", 0);
+		prefs=getSharedPreferences("Phone Number", Context.MODE_PRIVATE);
 		// The placeholder text is the default, so a missing key and a stored placeholder are both
 		// shown as "none" in grey. The switch below and onClick compare against that "none" text.
 		phoneNumber=prefs.getString("Phone", getResources().getString(R.string.txtvw_alerts_phonenumber_info));
@@ -310,7 +311,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 		} else {
 			callValue.setText(phoneNumber);
 		}
-		prefs=getSharedPreferences("Lullaby", 0);
+		prefs=getSharedPreferences("Lullaby", Context.MODE_PRIVATE);
 		lullabyName=prefs.getString("Selected_Music_File_Data", getResources().getString(R.string.txtvw_sounds_import_lullaby_info));
 		System.out.println("Selected Lullaby:"+lullabyName);
 		if (lullabyName.equalsIgnoreCase(getResources().getString(R.string.txtvw_sounds_import_lullaby_info))) {
@@ -324,7 +325,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 			lullabyName=lullabyName.substring(lullabyName.lastIndexOf("/")+1,lullabyName.lastIndexOf("."));
 			playSongValue.setText(lullabyName);
 		}
-		prefs=getSharedPreferences("Parent's Voice", 0);
+		prefs=getSharedPreferences("Parent's Voice", Context.MODE_PRIVATE);
 		parentMessage=prefs.getString("SelectedParentMessage", getResources().getString(R.string.txtvw_sounds_record_parent_msg_info));
 		System.out.println("Parent's Message:"+parentMessage);
 		if (parentMessage.equalsIgnoreCase(getResources().getString(R.string.txtvw_sounds_record_parent_msg_info))) {
@@ -338,7 +339,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 			parentMessage=parentMessage.substring(0, parentMessage.indexOf("_"));
 			parentMsgValue.setText(parentMessage);
 		}
-		prefs=getSharedPreferences("Send Notification State", 0);
+		prefs=getSharedPreferences("Send Notification State", Context.MODE_PRIVATE);
 		notificationOn=prefs.getBoolean("SendNotificationON", false);
 		// The off state greys both texts, and onClick then ignores taps on this row.
 		if(notificationOn){
@@ -351,7 +352,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 			notificationValue.setTextColor(Color.GRAY);
 		}
 		System.out.println("Send notification is:"+notificationText);
-		prefs=getSharedPreferences("Email Id", 0);
+		prefs=getSharedPreferences("Email Id", Context.MODE_PRIVATE);
 		emailAddress=prefs.getString("Email", getResources().getString(R.string.txtvw_alerts_emailid_info));
 		System.out.println("Email id"+emailAddress);
 		if (emailAddress.equalsIgnoreCase(getResources().getString(R.string.txtvw_alerts_emailid_info))) {
@@ -451,7 +452,7 @@ public class Low_Freq_Activity_New extends Activity implements OnClickListener {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				System.out.println("Selected Position:"+position);
-				prefs = getSharedPreferences("Low", 0);
+				prefs = getSharedPreferences("Low", Context.MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				// Saved one-based, so onCreate's selectedSeconds - 1 gives this position back.
 				prefsEditor.putInt("SelectedSecondsLow", position+1);
