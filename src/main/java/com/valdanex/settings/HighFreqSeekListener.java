@@ -1,5 +1,6 @@
 package com.valdanex.settings;
 
+import android.app.Activity;
 import android.widget.SeekBar;
 
 class HighFreqSeekListener implements SeekBar.OnSeekBarChangeListener
@@ -30,7 +31,7 @@ class HighFreqSeekListener implements SeekBar.OnSeekBarChangeListener
         // The saved value is progress times 160. For example, 50 saves 8000 and 100 saves 16000,
         // the full-scale level the high-frequency code divides by.
         activity.noiseLevel = activity.noiseLevel * 160;
-        activity.prefs = activity.getSharedPreferences("High", activity.MODE_PRIVATE);
+        activity.prefs = activity.getSharedPreferences("High", Activity.MODE_PRIVATE);
         activity.prefsEditor = activity.prefs.edit();
         activity.prefsEditor.putInt("HighFreqSeekBarValue", activity.noiseLevel);
         activity.prefsEditor.commit();

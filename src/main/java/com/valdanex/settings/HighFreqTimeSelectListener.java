@@ -1,5 +1,6 @@
 package com.valdanex.settings;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ class HighFreqTimeSelectListener implements AdapterView.OnItemSelectedListener
         System.out.println("In Selection of time:" + activity.secondsSelected);
         
         // Saving the SharedPreferences
-        activity.prefs = activity.getSharedPreferences("High", activity.MODE_PRIVATE);
+        activity.prefs = activity.getSharedPreferences("High", Activity.MODE_PRIVATE);
         // Only SelectedSecondsHigh changes. clear() is not called, so other keys in the "High"
         // file are kept.
         activity.prefsEditor = activity.prefs.edit();
