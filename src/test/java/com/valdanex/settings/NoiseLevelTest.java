@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
-/** Jobs 7 and 8: the noise-level tabs with the noise test, and the older level screens. */
+/** The noise-level tabs with the noise test, and the older level screens. */
 public class NoiseLevelTest extends SettingsRun {
 
 	@Test
