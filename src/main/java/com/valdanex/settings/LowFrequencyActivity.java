@@ -175,7 +175,7 @@ public class LowFrequencyActivity extends Activity {
 				notificationState));
 		settingRows.add(new LabelValueItem(
 				getResources().getString(R.string.txtvw_alerts_emailid), emailAddress));
-		ActionListAdapter adapter = new ActionListAdapter(LowFrequencyActivity.this,
+		ActionListAdapter adapter = new ActionListAdapter(this,
 				settingRows);
 		actionList.setAdapter(adapter);
 		// Labels for the actions

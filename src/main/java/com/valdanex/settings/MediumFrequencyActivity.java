@@ -119,8 +119,8 @@ public class MediumFrequencyActivity extends Activity {
   	    selectedSeconds = prefs.getInt("SelectedSecondsMedium", 0);
   	    secondsSpinner.setSelection(selectedSeconds -1);
         
-		backButton.setOnClickListener(new MediumCloseClickListener(MediumFrequencyActivity.this));
-		secondsSpinner.setOnItemSelectedListener(new MediumTimeSelectedListener(MediumFrequencyActivity.this));
+		backButton.setOnClickListener(new MediumCloseClickListener(this));
+		secondsSpinner.setOnItemSelectedListener(new MediumTimeSelectedListener(this));
 		
         preferences = getSharedPreferences("Send Notification",Context.MODE_PRIVATE);        
     	notificationOn = preferences.getBoolean("SendNotificationON",false);
@@ -243,9 +243,9 @@ public class MediumFrequencyActivity extends Activity {
   	    }
 		
   	    
-  	  actionList.setOnItemClickListener(new MediumActionClickListener(MediumFrequencyActivity.this));
-		noiseSeekBar.setOnSeekBarChangeListener(new MediumFrequencySeekListener(MediumFrequencyActivity.this));
-        testNoiseImage.setOnClickListener(new MediumRecordToggleListener(MediumFrequencyActivity.this));
+  	  actionList.setOnItemClickListener(new MediumActionClickListener(this));
+		noiseSeekBar.setOnSeekBarChangeListener(new MediumFrequencySeekListener(this));
+        testNoiseImage.setOnClickListener(new MediumRecordToggleListener(this));
 		
 	}
 	

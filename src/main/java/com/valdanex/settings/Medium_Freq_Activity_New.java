@@ -352,8 +352,8 @@ public class Medium_Freq_Activity_New extends Activity implements View.OnClickLi
   	    }
   	    
   	    // Listeners are attached only after the saved values have been shown.
-  	    noiseSeekBar.setOnSeekBarChangeListener(new NewMediumFrequencySeekListener(Medium_Freq_Activity_New.this));
-  	    secondsSpinner.setOnItemSelectedListener(new NewMediumTimeSelectedListener(Medium_Freq_Activity_New.this));
+  	    noiseSeekBar.setOnSeekBarChangeListener(new NewMediumFrequencySeekListener(this));
+  	    secondsSpinner.setOnItemSelectedListener(new NewMediumTimeSelectedListener(this));
   	    
  	}
 
