@@ -54,7 +54,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job1_mainShowsThreeLinesAndOkOpensFirst() {
+	public void mainShowsThreeLinesAndOkOpensFirst() {
 		SetupScreenMain main = Wizard.start();
 		assertEquals(main.getString(R.string.txtvw_ssm_help_line1), text(main, R.id.txtvw_ssm_line1));
 		assertTrue(text(main, R.id.txtvw_ssm_line2).length() > 0);
@@ -65,7 +65,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job2_firstScreenFieldsPickersInfoBackAndNext() {
+	public void firstScreenFieldsPickersInfoBackAndNext() {
 		SetupScreenFirst first = first();
 		EditText phone = first.phoneField, email = first.emailField;
 		// The device's account prefills the address; typing shows the clear buttons.
@@ -105,7 +105,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job3_secondScreenLevelsSavedTimes160() {
+	public void secondScreenLevelsSavedTimes160() {
 		SetupScreenFirst first = first();
 		first.phoneField.setText("555-0100");
 		click(first, R.id.btn_ssf_next);
@@ -139,7 +139,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job4_thirdScreenTabsListValuesAndSaveChoices() {
+	public void thirdScreenTabsListValuesAndSaveChoices() {
 		SetupScreenThird_New third = third();
 		Activity low = Wizard.tab(third, "Low"), medium = Wizard.tab(third, "Medium");
 		Activity high = Wizard.tab(third, "High");
@@ -187,7 +187,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job5_screensStartedDirectly() {
+	public void screensStartedDirectly() {
 		SetupScreenFirst first = first();
 		first.phoneField.setText("555-0100");
 		click(first, R.id.btn_ssf_next);
@@ -241,7 +241,7 @@ public class SetupWizardTest {
 	}
 
 	@Test
-	public void job6_homeLoadsWhatTheWizardSaved() throws Exception {
+	public void homeLoadsWhatTheWizardSaved() throws Exception {
 		SetupScreenThird_New third = third();
 		Activity high = Wizard.tab(third, "High");
 		click(high, R.id.btn_hss_done_new);
