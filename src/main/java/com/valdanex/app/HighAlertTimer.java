@@ -77,8 +77,8 @@ class HighAlertTimer extends CountDownTimer {
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
                             activity.emailTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // lastEmailAlertTime is the last email alert time. It must parse with
-                            // the same pattern, or the branch throws.
+                            // lastEmailAlertTime must parse with the same pattern, or the branch
+                            // throws.
                             activity.lastEmailAlertDate = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 mins. The difference in minutes between last sound trigger and current trigger must be at least 2 mins.

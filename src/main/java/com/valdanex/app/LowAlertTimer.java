@@ -84,8 +84,8 @@ class LowAlertTimer extends CountDownTimer {
                         if (!HomeActivity.emailAddress.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_none)) && HomeActivity.emailAddress.length() != 0) {
 
                             activity.emailTriggerDate = dateFormat.parse(HomeActivity.sleepEndTime);
-                            // lastEmailAlertTime is the last email alert time. It must parse with
-                            // the same pattern, or the branch throws.
+                            // lastEmailAlertTime must parse with the same pattern, or the branch
+                            // throws.
                             activity.lastEmailAlertDate = dateFormat.parse(activity.lastEmailAlertTime);
 
                             // Regulation threshold: 2 min difference between current trigger and last trigger(if any)

@@ -109,8 +109,8 @@ class MediumAlertTimer extends CountDownTimer {
                         if (HomeActivity.notificationState.equalsIgnoreCase(activity.getResources().getString(R.string.txtvw_notioff)))
                             break;
                         activity.pushTriggerDate = df.parse(HomeActivity.sleepEndTime);
-                        // lastPushAlertTime is the last push alert time. It must parse with the same
-                        // pattern, or the branch ends with the error printed.
+                        // lastPushAlertTime must parse with the same pattern, or the branch ends
+                        // with the error printed.
                         activity.lastPushAlertDate = df.parse(activity.lastPushAlertTime);
 
                         // Regulation threshold: 2 mins. The difference between current trigger and last trigger time must at least be 2 mins
